@@ -1,0 +1,17 @@
+package com.zalvevio.gene.editors.cloning;
+
+class GeneCloningEditor$11 implements Runnable {
+   final double scale;
+   final GeneCloningEditor editor;
+
+   GeneCloningEditor$11(GeneCloningEditor editor, double scale) {
+      this.editor = editor;
+      this.scale = scale;
+   }
+
+   public void run() {
+      this.editor.setScales();
+      this.editor.setScale(this.scale);
+      this.editor.revalidate();
+   }
+}

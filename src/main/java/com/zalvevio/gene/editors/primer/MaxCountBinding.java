@@ -1,0 +1,30 @@
+package com.zalvevio.gene.editors.primer;
+
+import com.zalvevio.api.free.gui.ClcSpinner;
+
+/**
+ * Binds the max count spinner. Its value must be an Integer, or the cast in pushToModel fails.
+ */
+class MaxCountBinding
+    extends PrimerEditorPanel.SpinnerBinding
+{
+    final PrimerEditorPanel panel;
+
+    MaxCountBinding(PrimerEditorPanel panel, ClcSpinner s1, ClcSpinner s2)
+    {
+        panel.super(s1, s2);
+        this.panel = panel;
+    }
+
+    @Override
+    protected Object currentValue()
+    {
+        return panel.maxCountSpinner.getValue();
+    }
+
+    @Override
+    protected void pushToModel()
+    {
+        ((PrimerEditorState)panel.getModel()).setMaxCount(((Integer)panel.maxCountSpinner.getValue()).intValue());
+    }
+}

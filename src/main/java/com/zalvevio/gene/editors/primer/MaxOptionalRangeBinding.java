@@ -1,0 +1,30 @@
+package com.zalvevio.gene.editors.primer;
+
+import com.zalvevio.api.free.gui.ClcSpinner;
+
+/**
+ * Binds the max optional range spinner. EnableActionListener enables it only while a matching
+ * condition is active, and it must hold Doubles.
+ */
+class MaxOptionalRangeBinding extends PrimerEditorPanel.SpinnerBinding
+{
+    final PrimerEditorPanel panel;
+
+    MaxOptionalRangeBinding(PrimerEditorPanel panel, ClcSpinner s1, ClcSpinner s2)
+    {
+        panel.super(s1, s2);
+        this.panel = panel;
+    }
+
+    @Override
+    protected Object currentValue()
+    {
+        return panel.maxOptionalRangeSpinner.getValue();
+    }
+
+    @Override
+    protected void pushToModel()
+    {
+        ((PrimerEditorState)panel.getModel()).setMaxOptionalRange(((Double)panel.maxOptionalRangeSpinner.getValue()).doubleValue());
+    }
+}

@@ -1,0 +1,34 @@
+package com.zalvevio.gene.editors.primer;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Drags the secondary minimum or maximum along with the preferred spinner. In normal flow, max 24
+ * with preferred 25 sets max to 25.
+ */
+class SecondaryPreferredListener
+    implements ChangeListener
+{
+    final PrimerEditorPanel panel;
+
+    SecondaryPreferredListener(PrimerEditorPanel panel)
+    {
+        this.panel = panel;
+    }
+
+    public void stateChanged(ChangeEvent e)
+    {
+        int lowerBound = ((Integer)panel.secondaryPreferredSpinner.getValue()).intValue();
+        int forwardBound = ((Integer)panel.secondaryMinSpinner.getValue()).intValue();
+        int reverseBound = ((Integer)panel.secondaryMaxSpinner.getValue()).intValue();
+        // Moves the minimum and maximum along when the preferred value passes them
+        if(!PrimerEditorPanel.alternateFlow && lowerBound < forwardBound)
+    		((PrimerEditorState)panel.getModel()).setSecondaryMin(lowerBound);
+        // In alternateFlow only the maximum moves. It is set to the preferred value when that
+        // falls below the minimum.
+        if(PrimerEditorPanel.alternateFlow ? lowerBound < forwardBound : reverseBound < lowerBound)
+    		((PrimerEditorState)panel.getModel()).setSecondaryMax(lowerBound);
+		((PrimerEditorState)panel.getModel()).setSecondaryPreferred(lowerBound);
+    }
+}

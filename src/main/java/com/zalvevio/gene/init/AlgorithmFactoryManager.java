@@ -1,0 +1,14 @@
+package com.zalvevio.gene.init;
+
+import com.zalvevio.api.gene.algorithms.GeneAlgorithmFactory;
+import com.zalvevio.api.gene.workbench.GeneFactoryManager;
+import com.zalvevio.gene.algorithms.GeneAlgorithmFactoryImpl;
+
+public class AlgorithmFactoryManager extends GeneFactoryManager {
+   public static int enabled;
+
+   @Override
+   public GeneAlgorithmFactory getAlgorithmFactory() {
+      return new GeneAlgorithmFactoryImpl();
+   }
+}
