@@ -104,11 +104,11 @@ class GeneKeyDispatcher implements SequenceEditorKeyDispatcher
         decodedStrings = strings;
     }
 
-    /** XOR-decodes an embedded string constant; the first character is always decoded. */
+    /** XOR-decodes an embedded string constant; an empty one stays empty. */
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -129,7 +129,7 @@ class GeneKeyDispatcher implements SequenceEditorKeyDispatcher
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 }

@@ -28,11 +28,11 @@ public class GeneSequenceEditor extends ProgeneSequenceEditor {
 		return new GeneKeyDispatcher(originalDispatcher);
 	}
 
-	/** XOR-decodes an embedded string constant; the first character is always decoded. */
+	/** XOR-decodes an embedded string constant; an empty one stays empty. */
 	private static String decode(String encoded) {
 		char[] chars = encoded.toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			int key;
 			switch (i % 5) {
 				case 0:
@@ -53,7 +53,7 @@ public class GeneSequenceEditor extends ProgeneSequenceEditor {
 			}
 			chars[i] = (char) (chars[i] ^ key);
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars).intern();
 	}
 }

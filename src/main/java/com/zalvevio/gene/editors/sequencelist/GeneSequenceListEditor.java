@@ -29,7 +29,7 @@ public class GeneSequenceListEditor extends ProgeneSequenceListEditor
         // Decodes the plugin group name with a rotating XOR key
         char ac[] = "".toCharArray();
         int i = 0;
-        do
+        while(i < ac.length)
         {
             int j1;
             switch(i % 5)
@@ -56,7 +56,7 @@ public class GeneSequenceListEditor extends ProgeneSequenceListEditor
             }
             ac[i] = (char)(ac[i] ^ j1);
             i++;
-        } while(i < ac.length);
+        }
         PLUGIN_GROUP = (new String(ac)).intern();
     }
 

@@ -208,7 +208,7 @@ public class PrimerBlobNode
         // scale too small (< 0.2) or nothing visible: fall back to the base drawing
         if ((scaleX < 0.2) || (dataProvider == null)||!(dataProvider.isVisible()))
         {
-            drawBase(g2, relativeStartPosition, relativeEndPosition, localOffset);
+            drawSequence(g2, relativeStartPosition, relativeEndPosition, localOffset);
             return DrawingResult.NORMAL;
         }
         Sequence sequence = editor.getSequence();

@@ -39,9 +39,9 @@ class PrimerGraphNode$1$1 extends DefaultClcAction{
 	protected void execute(ActionEvent e) {
         Primer p;
         if (mouseHandler.strandProvider.isForward(editor.getSequence(), position, length)) {
-            p = editor.getPrimerDesigner().forwardPrimer(editor.getSequence(), position, length);
+            p = editor.getPrimerFactory().createForwardPrimer(editor.getSequence(), position, length);
         } else {
-            p = editor.getPrimerDesigner().reversePrimer(editor.getSequence(), position, length);
+            p = editor.getPrimerFactory().createReversePrimer(editor.getSequence(), position, length);
         }
 
         final NucleotideSequence sequence = mouseHandler.node.toSequence(p);

@@ -61,7 +61,7 @@ class PrimerGraphNode$1 extends MouseInputAdapter {
 		int position = this.node.currentPositionProvider.getResiduePosition(x,
 				node.scaleX);
 		Sequence sequence = editor.getSequence();
-		int strandState = this.node.getStrandState(strandProvider, dataProvider,
+		int strandState = this.node.hitTest(strandProvider, dataProvider,
 				sequence, position, length);
 		if (strandState == 0) {
 			return;
@@ -120,7 +120,7 @@ class PrimerGraphNode$1 extends MouseInputAdapter {
 
 		Sequence sequence = editor.getSequence();
 
-		int strandValue = strandProvider.getStrandValue(sequence, position,
+		int strandValue = strandProvider.getStrand(sequence, position,
 				length);
 		if (strandValue > 1) {
 			editor.setToolTip(PrimerGraphNode$1.this, e.getX(), e.getY() + 24,
@@ -128,7 +128,7 @@ class PrimerGraphNode$1 extends MouseInputAdapter {
 			return;
 		}
 
-		int strandState = this.node.getStrandState(strandProvider, dataProvider,
+		int strandState = this.node.hitTest(strandProvider, dataProvider,
 				sequence, position, length);
 		if (strandState == 0) {
 			return;

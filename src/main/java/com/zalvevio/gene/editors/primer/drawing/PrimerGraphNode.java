@@ -71,7 +71,7 @@ public class PrimerGraphNode extends BaseGraphNode {
         if (scaleX < 0.2
                 || dataProvider == null
                 || !dataProvider.isEnabled())
-            drawContent(graphics, start, end, offset);
+            drawSequence(graphics, start, end, offset);
         else {
 
             final float HEIGHT = 30;
@@ -104,7 +104,7 @@ public class PrimerGraphNode extends BaseGraphNode {
 
             graphics.setStroke(new BasicStroke(0.5f));
             for (int i = start; i < end; i++) {
-                int strandState = getStrandState(strandProvider, dataProvider, sequence, i, length);
+                int strandState = hitTest(strandProvider, dataProvider, sequence, i, length);
                 float value = (float) dataProvider.getValueAt(sequence, i, length);
                 float fractionValue = 1 - (value - min) / (max - min);
                 GeneralPath primerBall = new GeneralPath();

@@ -29,11 +29,11 @@ class PrimerUltraCompactNode$1$1 extends DefaultClcAction {
 	protected void execute(ActionEvent actionEvent) {
 		Primer tempPrimer;
 		if (owner.val$strandProvider.isForward(editor.getSequence(), pos, length)) {
-			tempPrimer = (editor.getDataProvider().forwardPrimer(editor.getSequence(), pos, length));
+			tempPrimer = (editor.getPrimerFactory().createForwardPrimer(editor.getSequence(), pos, length));
 		} else {
-			tempPrimer = (editor.getDataProvider().reversePrimer(editor.getSequence(), pos, length));
+			tempPrimer = (editor.getPrimerFactory().createReversePrimer(editor.getSequence(), pos, length));
 		}
-		final NucleotideSequence sequence = owner.this$0.toNucleotideSequence(tempPrimer);
+		final NucleotideSequence sequence = owner.this$0.toSequence(tempPrimer);
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				ProgeneSequenceEditor sequenceEditor = new ProgeneSequenceEditor();

@@ -75,12 +75,12 @@ public class PrimerUltraCompactNode extends BaseGraphNode {
             AffineTransform orig = g.getTransform();
             Shape s = this.createMarkerShape();
             for (int pos = start; pos < end; ++pos) {
-                int type = this.indexer.getMarkerType(sequence, pos, this.length);
+                int type = this.strandProvider.getStrand(sequence, pos, this.length);
                 if (type != 0) {
                     if (type > 1) {
                         g.setColor(Color.BLACK);
                     } else {
-                        type = this.countPrimers(this.indexer, this.primers, sequence, pos, this.length);
+                        type = this.countPrimers(this.strandProvider, this.primers, sequence, pos, this.length);
                         if (type == 0) {
                             continue;
                         }
