@@ -79,8 +79,10 @@ public class PrimerEditorPanel extends JPanel {
         EnableActionListener enableListener = new EnableActionListener(this);
         ForwardActionListener forwardListener = new ForwardActionListener(this);
         for (JCheckBox box : new JCheckBox[]{firstConditionCheckBox, secondConditionCheckBox, thirdConditionCheckBox, fourthConditionCheckBox}) {
-            box.addActionListener(enableListener);
+            // A button tells its last listener first: the enable listener stores the click before
+            // the forwarded action makes the panel show the state again.
             box.addActionListener(forwardListener);
+            box.addActionListener(enableListener);
         }
         firstSwitchCheckBox.addActionListener(new FirstSwitchListener(this));
         secondSwitchCheckBox.addActionListener(new SecondSwitchListener(this));

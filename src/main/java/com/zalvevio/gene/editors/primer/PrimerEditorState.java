@@ -33,11 +33,11 @@ public class PrimerEditorState extends SidePanelModel {
     private boolean firstSwitch;
     private boolean secondSwitch;
 
-    private <T> T changed(T oldValue, T newValue, String name) {
+    /** Tells the listeners of a change; called once the new value is stored, so they read it. */
+    private void changed(Object oldValue, Object newValue, String name) {
         if (!Objects.equals(oldValue, newValue)) {
             fireModelChanged(name);
         }
-        return newValue;
     }
 
     public int getPrimaryMin() { return primaryMin; }
@@ -63,20 +63,20 @@ public class PrimerEditorState extends SidePanelModel {
     public boolean isFirstSwitch() { return firstSwitch; }
     public boolean isSecondSwitch() { return secondSwitch; }
 
-    public void setPrimaryMin(int v) { primaryMin = changed(primaryMin, v, "primaryMin"); }
-    public void setPrimaryPreferred(int v) { primaryPreferred = changed(primaryPreferred, v, "primaryPreferred"); }
-    public void setPrimaryMax(int v) { primaryMax = changed(primaryMax, v, "primaryMax"); }
-    public void setSecondaryMin(int v) { secondaryMin = changed(secondaryMin, v, "secondaryMin"); }
-    public void setSecondaryPreferred(int v) { secondaryPreferred = changed(secondaryPreferred, v, "secondaryPreferred"); }
-    public void setSecondaryMax(int v) { secondaryMax = changed(secondaryMax, v, "secondaryMax"); }
-    public void setMinCount(int v) { minCount = changed(minCount, v, "minCount"); }
-    public void setMaxCount(int v) { maxCount = changed(maxCount, v, "maxCount"); }
-    public void setMinFraction(double v) { minFraction = changed(minFraction, v, "minFraction"); }
-    public void setMaxFraction(double v) { maxFraction = changed(maxFraction, v, "maxFraction"); }
-    public void setMinRange(double v) { minRange = changed(minRange, v, "minRange"); }
-    public void setMaxRange(double v) { maxRange = changed(maxRange, v, "maxRange"); }
-    public void setMinOptionalRange(double v) { minOptionalRange = changed(minOptionalRange, v, "minOptionalRange"); }
-    public void setMaxOptionalRange(double v) { maxOptionalRange = changed(maxOptionalRange, v, "maxOptionalRange"); }
+    public void setPrimaryMin(int v) { int old = primaryMin; primaryMin = v; changed(old, v, "primaryMin"); }
+    public void setPrimaryPreferred(int v) { int old = primaryPreferred; primaryPreferred = v; changed(old, v, "primaryPreferred"); }
+    public void setPrimaryMax(int v) { int old = primaryMax; primaryMax = v; changed(old, v, "primaryMax"); }
+    public void setSecondaryMin(int v) { int old = secondaryMin; secondaryMin = v; changed(old, v, "secondaryMin"); }
+    public void setSecondaryPreferred(int v) { int old = secondaryPreferred; secondaryPreferred = v; changed(old, v, "secondaryPreferred"); }
+    public void setSecondaryMax(int v) { int old = secondaryMax; secondaryMax = v; changed(old, v, "secondaryMax"); }
+    public void setMinCount(int v) { int old = minCount; minCount = v; changed(old, v, "minCount"); }
+    public void setMaxCount(int v) { int old = maxCount; maxCount = v; changed(old, v, "maxCount"); }
+    public void setMinFraction(double v) { double old = minFraction; minFraction = v; changed(old, v, "minFraction"); }
+    public void setMaxFraction(double v) { double old = maxFraction; maxFraction = v; changed(old, v, "maxFraction"); }
+    public void setMinRange(double v) { double old = minRange; minRange = v; changed(old, v, "minRange"); }
+    public void setMaxRange(double v) { double old = maxRange; maxRange = v; changed(old, v, "maxRange"); }
+    public void setMinOptionalRange(double v) { double old = minOptionalRange; minOptionalRange = v; changed(old, v, "minOptionalRange"); }
+    public void setMaxOptionalRange(double v) { double old = maxOptionalRange; maxOptionalRange = v; changed(old, v, "maxOptionalRange"); }
     public void setFirstValue(double v) { setValue(0, v); }
     public void setSecondValue(double v) { setValue(1, v); }
     public void setThirdValue(double v) { setValue(2, v); }
@@ -89,15 +89,19 @@ public class PrimerEditorState extends SidePanelModel {
     public void setSecondCondition(boolean v) { setCondition(1, v); }
     public void setThirdCondition(boolean v) { setCondition(2, v); }
     public void setFourthCondition(boolean v) { setCondition(3, v); }
-    public void setFirstSwitch(boolean v) { firstSwitch = changed(firstSwitch, v, "firstSwitch"); }
-    public void setSecondSwitch(boolean v) { secondSwitch = changed(secondSwitch, v, "secondSwitch"); }
+    public void setFirstSwitch(boolean v) { boolean old = firstSwitch; firstSwitch = v; changed(old, v, "firstSwitch"); }
+    public void setSecondSwitch(boolean v) { boolean old = secondSwitch; secondSwitch = v; changed(old, v, "secondSwitch"); }
 
     private void setValue(int index, double v) {
-        values[index] = changed(values[index], v, "value" + index);
+        double old = values[index];
+        values[index] = v;
+        changed(old, v, "value" + index);
     }
 
     private void setCondition(int index, boolean v) {
-        conditions[index] = changed(conditions[index], v, "condition" + index);
+        boolean old = conditions[index];
+        conditions[index] = v;
+        changed(old, v, "condition" + index);
     }
 
     /** Whether the first or second condition holds. */

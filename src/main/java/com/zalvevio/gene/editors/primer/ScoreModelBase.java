@@ -105,8 +105,11 @@ public abstract class ScoreModelBase implements PrimerBlobFeature {
         return Double.isNaN(getScoreAt(sequence, position, length)) ? 0 : 1;
     }
 
+    /** Whether the scored primer at the position is a forward one: it lies inside a selection not on the minus strand. */
     public boolean isForwardPrimer(Sequence sequence, int position, int length) {
-        return getStrandIndex(sequence) == 0 && getState(sequence, position, length) == 1;
+        Region selection = sequence.getSelection().getRegion();
+        return getStrandIndex(sequence) == 0 && getState(sequence, position, length) == 1 && selection != null
+                && position >= selection.getFirstPos().getMin() && position + length <= selection.getLastPos().getMax();
     }
 
     public double getValueAt(Sequence sequence, int position, int length) {

@@ -20,8 +20,9 @@ public class DefaultPositionProvider implements PositionProvider {
         return (position - start) * width * scale;
     }
 
+    /** Without spacing, a boundary lies at the same point whichever way it is reached. */
     public double getCoordinate(int position, int direction, double scale) {
-        return getCoordinate(direction == RenderPosition.DIRECTION_BACKWARD ? position + 1 : position, scale);
+        return getCoordinate(position, scale);
     }
 
     public double getCenterCoordinate(int position, double scale) {

@@ -6,7 +6,7 @@ public interface PositionProvider {
     /** The left edge of the position. */
     double getCoordinate(int position, double scale);
 
-    /** The left edge (forward) or right edge (backward) of the position. */
+    /** The boundary before the position, reached going forward or backward. */
     double getCoordinate(int position, int direction, double scale);
 
     double getCenterCoordinate(int position, double scale);

@@ -3,12 +3,15 @@ package com.zalvevio.api.free.datatypes.framework.history;
 
 import com.zalvevio.api.free.workbench.WorkbenchManager;
 
+import java.util.AbstractMap;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class HistoryEntry {
     private final String description;
-    private final Map<String, String> parameters = new LinkedHashMap<String, String>();
+    private final List<Map.Entry<String, String>> parameters = new ArrayList<Map.Entry<String, String>>();
     private final Map<String, Object> audit = new LinkedHashMap<String, Object>();
 
     public HistoryEntry(String description, WorkbenchManager manager) {
@@ -20,10 +23,11 @@ public class HistoryEntry {
     }
 
     public void addParameterEntry(String key, String value) {
-        parameters.put(key, value);
+        parameters.add(new AbstractMap.SimpleEntry<String, String>(key, value));
     }
 
-    public Map<String, String> getParameters() {
+    /** The parameter entries in the order they were added; each is kept, even under a name already used. */
+    public List<Map.Entry<String, String>> getParameters() {
         return parameters;
     }
 
