@@ -107,9 +107,7 @@ public abstract class ScoreModelBase implements PrimerBlobFeature {
 
     /** Whether the scored primer at the position is a forward one: it lies inside a selection not on the minus strand. */
     public boolean isForwardPrimer(Sequence sequence, int position, int length) {
-        Region selection = sequence.getSelection().getRegion();
-        return getStrandIndex(sequence) == 0 && getState(sequence, position, length) == 1 && selection != null
-                && position >= selection.getFirstPos().getMin() && position + length <= selection.getLastPos().getMax();
+        return StrandProvider.forwardInside(sequence, position, length) && getState(sequence, position, length) == 1;
     }
 
     public double getValueAt(Sequence sequence, int position, int length) {

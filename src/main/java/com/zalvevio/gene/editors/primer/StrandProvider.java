@@ -22,6 +22,10 @@ public class StrandProvider {
 
     /** Whether the forward primer at the position lies inside the selection. */
     public boolean isForward(Sequence sequence, int position, int length) {
+        return forwardInside(sequence, position, length);
+    }
+
+    static boolean forwardInside(Sequence sequence, int position, int length) {
         return inside(sequence, Region.STRAND_MINUS, position, position + length);
     }
 
@@ -29,7 +33,7 @@ public class StrandProvider {
         return inside(sequence, Region.STRAND_PLUS, position + 1 - length, position + 1);
     }
 
-    private boolean inside(Sequence sequence, Region.Strand otherStrand, int start, int end) {
+    private static boolean inside(Sequence sequence, Region.Strand otherStrand, int start, int end) {
         Region selection = sequence.getSelection().getRegion();
         return selection != null && selection.getStrand() != otherStrand
                 && start >= selection.getFirstPos().getMin() && end <= selection.getLastPos().getMax();

@@ -10,13 +10,11 @@ import com.zalvevio.api.free.datatypes.framework.listener.ObjectListener;
 public class SequenceView {
     public final SequenceTypeEditor sequenceEditor;
     public final ScrollState scrollState = new ScrollState();
-    private final SequenceIndexer indexer;
     private int scrolledTo = -1;
     private int centeredOn = -1;
 
     public SequenceView(SequenceTypeEditor editor, SequenceIndexer indexer, SequenceLocator locator) {
         this.sequenceEditor = editor;
-        this.indexer = indexer;
         indexer.getSequence().addListener(createEventListener());
     }
 

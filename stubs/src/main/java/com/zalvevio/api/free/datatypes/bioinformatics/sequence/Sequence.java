@@ -11,8 +11,8 @@ import com.zalvevio.api.free.datatypes.framework.history.HistoryEntry;
 import com.zalvevio.api.free.datatypes.framework.listener.ObjectEvent;
 import com.zalvevio.api.free.datatypes.framework.listener.ObjectListener;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -23,7 +23,7 @@ public class Sequence implements BasicSequence {
 
     private final long id = nextId++;
     private final String name;
-    private final ByteArrayOutputStream symbols = new ByteArrayOutputStream();
+    private byte[] symbols = new byte[0];
     private final SequenceSelection selection = new SequenceSelection(this);
     private final List<ObjectListener> listeners = new ArrayList<ObjectListener>();
     private final List<HistoryEntry> history = new ArrayList<HistoryEntry>();
@@ -48,7 +48,7 @@ public class Sequence implements BasicSequence {
     }
 
     public int getLength() {
-        return symbols.size();
+        return symbols.length;
     }
 
     public boolean isLinear() {
@@ -60,7 +60,7 @@ public class Sequence implements BasicSequence {
     }
 
     public byte getSymbolIndexAt(int position) {
-        return symbols.toByteArray()[position];
+        return symbols[position];
     }
 
     public byte getResidueIndexAt(int position) {
@@ -68,21 +68,17 @@ public class Sequence implements BasicSequence {
     }
 
     public byte[] getSymbols(int start, int end) {
-        byte[] all = symbols.toByteArray();
-        byte[] part = new byte[end - start];
-        System.arraycopy(all, start, part, 0, part.length);
-        return part;
+        return Arrays.copyOfRange(symbols, start, end);
     }
 
     public void appendSymbols(byte[] added) {
-        symbols.write(added, 0, added.length);
+        int length = symbols.length;
+        symbols = Arrays.copyOf(symbols, length + added.length);
+        System.arraycopy(added, 0, symbols, length, added.length);
     }
 
     public void replaceSymbol(byte symbol, int position) {
-        byte[] all = symbols.toByteArray();
-        all[position] = symbol;
-        symbols.reset();
-        appendSymbols(all);
+        symbols[position] = symbol;
         fireEvent(new SequenceResiduesReplacedEvent(this, position + 1, position + 1));
     }
 
