@@ -85,13 +85,7 @@ public class TraceConfidenceRenderer extends SequenceGraphicsElement {
     }
 
     protected DrawingResult internalDraw(Graphics2D g, boolean b, DrawingLayer drawingLayer, int startIndex, int endIndex, double vertOffset) {
-        double traceScale;
-        if (scaleX < 1) {
-            drawBar(g, startIndex, endIndex, vertOffset);
-            return DrawingResult.NORMAL;
-        } else {
-            traceScale = 0.5 / medianPeakHeight;
-        }
+        double traceScale = 0.5 / medianPeakHeight;
 
         // the converted region is not used further
         RegionTools.convertFromAlignmentCoordinates(new SimpleInterval(SimplePosition.valueOf(startIndex),
@@ -123,6 +117,9 @@ public class TraceConfidenceRenderer extends SequenceGraphicsElement {
                     drawBar(g, i, barHeight / 100.0, vertOffset);
                 }
             }
+        }
+        if (scaleX < 1) {
+            return DrawingResult.NORMAL;
         }
         float baseWidth = (float) currentPositionProvider.getPositionWidth(scaleX);
         float bottom = settings.getHeight();

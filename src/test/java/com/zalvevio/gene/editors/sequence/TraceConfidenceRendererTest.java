@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalvevio.api.clc.editors.graphics.sequence.DefaultPositionProvider;
 import com.zalvevio.api.clc.editors.graphics.sequence.PositionProvider;
@@ -151,10 +150,14 @@ class TraceConfidenceRendererTest {
         assertTop(41, errors, quality, 1, 1);
         assertTop(54, errors, quality, 2, 2);
 
+        settings.setShowErrorProbability(false);
         ChildDrawingNode zoomedOut = node(read(false, SCORES, false));
         zoomedOut.setScale(0.5, 1);
         BufferedImage bars = draw(zoomedOut);
-        assertTrue(top(bars, Color.MAGENTA, 0, 2) >= 0);
+        // bases 5 pixels wide: columns 0..9 hold the bars of bases 0 (none) and 1, columns 10..19 that of base 2
+        assertEquals(-1, top(bars, Color.MAGENTA, 0, 2));
+        assertTop(30, bars, quality, 0, 0);
+        assertTop(0, bars, quality, 1, 1);
         for (int base = 0; base < 4; base++) {
             assertEquals(-1, top(bars, settings.getTraceColor(base), 0, 2));
         }
