@@ -289,7 +289,7 @@ public class PrimerBlobNode
 	    	labelInfix = new String(d).intern();
     }
 
-    private static final String[] tooltipTexts = new String[3];
+    static final String[] tooltipTexts = new String[3];
     static {
 	    	String[] charSources = new String[] { "", "", "" };
 	    	for (int t = 0; t < charSources.length; t++) {

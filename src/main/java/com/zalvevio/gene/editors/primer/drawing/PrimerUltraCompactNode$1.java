@@ -89,7 +89,7 @@ class PrimerUltraCompactNode$1 extends MouseInputAdapter {
         boolean forward = val$strandProvider.isForward(sequence, position, length);
         int start = forward ? position + 1 : position + 2 - length;
         int end = forward ? position + length : position + 1;
-        editor.setToolTip(this, e.getX(), e.getY() + 24, start + ".." + end);
+        editor.setToolTip(this, e.getX(), e.getY() + 24, PrimerBlobNode.tooltipTexts[1] + start + PrimerBlobNode.tooltipTexts[0] + end);
     }
 
     @Override

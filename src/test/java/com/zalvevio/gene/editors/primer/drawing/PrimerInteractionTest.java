@@ -101,9 +101,9 @@ class PrimerInteractionTest {
         markers.mouseEntered(at(2, false));
         assertEquals(MouseMode.PLATFORM_DEFAULT_MODE, editor.getRequestedMouseMode());
         markers.mouseMoved(at(2, false));
-        assertEquals("3..22", editor.getToolTip());
+        assertEquals(PrimerBlobNode.tooltipTexts[1] + 3 + PrimerBlobNode.tooltipTexts[0] + 22, editor.getToolTip());
         markers.mouseMoved(at(20, false));
-        assertEquals("2..21", editor.getToolTip());
+        assertEquals(PrimerBlobNode.tooltipTexts[1] + 2 + PrimerBlobNode.tooltipTexts[0] + 21, editor.getToolTip());
         markers.mouseMoved(at(10, false));
         assertNull(editor.getToolTip());
         markers.mouseReleased(at(20, true));
