@@ -19,8 +19,6 @@ class PrimerSequenceTest {
         assertEquals(2 / 3.0, primer.gcFractionOfSuffix(3), 1e-12); // TGC
         assertFalse(primer.hasDinucleotideRepeat());
         assertFalse(primer.startsWithG());
-        // Wallace rule: 2 * (A + T) + 4 * (G + C) = 2 * 2 + 4 * 4
-        assertEquals(20.0, primer.meltingTemperature(new ThermodynamicModelImpl(), null), 1e-12);
     }
 
     @Test

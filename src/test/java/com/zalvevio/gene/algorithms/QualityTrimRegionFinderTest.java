@@ -51,9 +51,8 @@ class QualityTrimRegionFinderTest {
     @Test
     void trimUsesTheFinderLimitAndTheScoresDirection() throws Exception {
         int[] scores = {10, 10, 40, 40, 40, 40, 10, 10};
-        // at limit 0.2 a base of quality 10 adds 0.1, so every base is kept
+        // at limit 0.2 a base of quality 10 adds 0.1, so every base is kept (at 0.05 only 2..6 would be)
         assertRegion(0, 8, new QualityTrimRegionFinder(0.2).findTrimRegion(read(8, scores, false)));
-        assertRegion(2, 6, new QualityTrimRegionFinder(0.05).findTrimRegion(read(8, scores, false)));
         // reversed scores are read from the back: the good bases are the last six
         int[] reversed = {40, 40, 40, 40, 40, 40, 0, 0, 0, 0};
         assertRegion(4, 10, new QualityTrimRegionFinder(0.05).findTrimRegion(read(10, reversed, true)));

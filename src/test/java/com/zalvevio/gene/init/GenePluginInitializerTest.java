@@ -2,7 +2,6 @@ package com.zalvevio.gene.init;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.zalvevio.api.clc.plugins.editors.graphics.sequence.info.InfoProvider;
 import com.zalvevio.api.clc.plugins.editors.graphics.sequence.info.InfoProviderGroupDefinition;
@@ -62,12 +61,8 @@ class GenePluginInitializerTest {
         for (GeneFactoryManager manager : managers) {
             GeneAlgorithmFactory factory = manager.getAlgorithmFactory();
             assertInstanceOf(DeNovoAssemblyAlgorithm.class, factory.createAssemblyAlgorithm());
-            ReferenceAssemblyAlgorithm reference = assertInstanceOf(ReferenceAssemblyAlgorithm.class,
-                    factory.createReferenceAssemblyAlgorithm(wm));
-            assertSame(wm, reference.getWorkbenchManager());
-            AssembleToContigAlgorithm contig = assertInstanceOf(AssembleToContigAlgorithm.class,
-                    factory.createAssembleToContigAlgorithm(wm));
-            assertSame(wm, contig.getWorkbenchManager());
+            assertInstanceOf(ReferenceAssemblyAlgorithm.class, factory.createReferenceAssemblyAlgorithm(wm));
+            assertInstanceOf(AssembleToContigAlgorithm.class, factory.createAssembleToContigAlgorithm(wm));
         }
     }
 }

@@ -12,12 +12,4 @@ public class AssembleToContigAlgorithm implements AssembleToContigAlgorithmIF {
         this.workbenchManager = workbenchManager;
         this.contig = contig;
     }
-
-    public WorkbenchManager getWorkbenchManager() {
-        return workbenchManager;
-    }
-
-    public Sequence getContig() {
-        return contig;
-    }
 }

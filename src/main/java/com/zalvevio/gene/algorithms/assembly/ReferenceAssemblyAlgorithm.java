@@ -11,12 +11,4 @@ public class ReferenceAssemblyAlgorithm implements ReferenceAssemblyAlgorithmIF 
         this.workbenchManager = workbenchManager;
         this.flag = flag;
     }
-
-    public WorkbenchManager getWorkbenchManager() {
-        return workbenchManager;
-    }
-
-    public boolean getFlag() {
-        return flag;
-    }
 }

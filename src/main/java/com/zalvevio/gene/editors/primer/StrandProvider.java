@@ -9,10 +9,7 @@ import com.zalvevio.api.free.datatypes.bioinformatics.sequence.region.Region;
  * on the minus strand reverse primers (position+1-length..position+1), an undefined one both.
  */
 public class StrandProvider {
-    private final PrimerEditor editor;
-
     public StrandProvider(PrimerEditor editor) {
-        this.editor = editor;
     }
 
     /** The number of strands (0, 1 or 2) on which the primer lies inside the selection. */

@@ -11,11 +11,8 @@ import com.zalvevio.api.free.workbench.WorkbenchManager;
 
 /** Nucleotide information drawn with colour gradients; it draws no node of its own. */
 public class GradientInfoProvider extends InfoProvider {
-    private final String[] gradients;
-
     public GradientInfoProvider(WorkbenchManager manager, String[] gradients) {
         super(manager);
-        this.gradients = gradients;
     }
 
     public ChildDrawingNode getSequenceNode(PositionProvider currentPositionProvider, PositionProvider letterPositionProvider,

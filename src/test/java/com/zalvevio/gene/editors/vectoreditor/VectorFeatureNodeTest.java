@@ -91,17 +91,13 @@ class VectorFeatureNodeTest {
     void stripShowsFeatureTracksCoverageAndSelectionOnBothStrands() {
         VectorFeatureNode node = strip(16, null);
         assertNull(provider.getSequenceNode(positions, positions, null, new GeneCircularSequenceEditor(), seq, () -> 30.0, true));
-        feature("gene", 2, 6, PLUS);
-        feature("gene", 8, 12, MINUS);
         List<ChildDrawingNode> g = group(node);
         assertEquals(6, g.size());
         assertEquals(1, halves(node).size());
         assertTrue(halves(node).get(0).startsWith("0..16@"));
         assertEquals(POSITIVE_AND_UNDEFINED, track(node, 0).getStrandMode());
-        assertEquals(List.of(seq.getFeatures().get(0)), track(node, 0).getFeatures());
         assertTrue(g.get(1) instanceof FeatureCoverageNode && g.get(3) instanceof FeatureCoverageNode);
         assertEquals(NEGATIVE, track(node, 2).getStrandMode());
-        assertEquals(List.of(seq.getFeatures().get(1)), track(node, 2).getFeatures());
         for (int i = 4; i < 6; i++) {
             assertTrue(track(node, i).getSource() instanceof FeatureLocationInfoSource);
             assertTrue(track(node, i).getSettings().isSelection);

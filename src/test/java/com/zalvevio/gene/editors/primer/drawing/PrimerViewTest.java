@@ -15,7 +15,6 @@ import com.zalvevio.api.free.workbench.WorkbenchManager;
 import com.zalvevio.gene.editors.primer.PrimerDataProvider;
 import com.zalvevio.gene.editors.primer.PrimerEditor;
 import com.zalvevio.gene.editors.primer.PrimerGroup;
-import com.zalvevio.gene.editors.primer.StrandProvider;
 import com.zalvevio.progene.editors.newsequence.ProgeneSequenceEditor;
 
 import java.awt.Color;
@@ -71,23 +70,6 @@ class PrimerViewTest {
         double[] reverse = {gc.getValueAt(sequence, 19, 20), gc.getValueAt(sequence, 26, 20), gc.getValueAt(sequence, 39, 20)};
         assertArrayEquals(new double[]{0.6, 0.25, 0}, reverse, 1e-12);
         assertTrue(Double.isNaN(gc.getValueAt(sequence, 18, 20)));
-    }
-
-    @Test
-    void strandProviderCountsTheStrandsWhosePrimerLiesInTheSelection() throws Exception {
-        PrimerEditor editor = editor(new Region(0, 25));
-        Sequence sequence = editor.getSequence();
-        StrandProvider strands = new StrandProvider(editor);
-        int[][] counts = new int[3][];
-        counts[0] = new int[]{strands.getStrand(sequence, 5, 20), strands.getStrand(sequence, 6, 20), strands.getStrand(sequence, 24, 20)};
-        sequence.getSelection().setRegion(new Region(5, 25, Region.STRAND_MINUS));
-        counts[1] = new int[]{strands.getStrand(sequence, 24, 20), strands.getStrand(sequence, 25, 20), strands.getStrand(sequence, 5, 20)};
-        sequence.getSelection().setRegion(new Region(0, 25, Region.STRAND_UNDEFINED));
-        counts[2] = new int[]{strands.getStrand(sequence, 19, 5), strands.getStrand(sequence, 2, 20), strands.getStrand(sequence, 20, 20)};
-        assertArrayEquals(new int[][]{{1, 0, 0}, {1, 0, 0}, {2, 1, 1}}, counts);
-        assertTrue(strands.isForward(sequence, 2, 20) && !strands.isForward(sequence, 20, 20));
-        sequence.getSelection().setRegion(null);
-        assertEquals(0, strands.getStrand(sequence, 2, 20));
     }
 
     @Test

@@ -8,8 +8,4 @@ public class ViewState {
     public int getOffset() {
         return offset;
     }
-
-    public void setOffset(int offset) {
-        this.offset = offset;
-    }
 }

@@ -10,16 +10,10 @@ import java.util.List;
 import java.util.Map;
 
 public class HistoryEntry {
-    private final String description;
     private final List<Map.Entry<String, String>> parameters = new ArrayList<Map.Entry<String, String>>();
     private final Map<String, Object> audit = new LinkedHashMap<String, Object>();
 
     public HistoryEntry(String description, WorkbenchManager manager) {
-        this.description = description;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public void addParameterEntry(String key, String value) {
