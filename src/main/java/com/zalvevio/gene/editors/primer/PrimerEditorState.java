@@ -40,68 +40,236 @@ public class PrimerEditorState extends SidePanelModel {
         }
     }
 
-    public int getPrimaryMin() { return primaryMin; }
-    public int getPrimaryPreferred() { return primaryPreferred; }
-    public int getPrimaryMax() { return primaryMax; }
-    public int getSecondaryMin() { return secondaryMin; }
-    public int getSecondaryPreferred() { return secondaryPreferred; }
-    public int getSecondaryMax() { return secondaryMax; }
-    public int getMinCount() { return minCount; }
-    public int getMaxCount() { return maxCount; }
-    /** The lower end of the optimal GC fraction range. */
-    public double getMinValue() { return minFraction; }
-    /** The upper end of the optimal GC fraction range. */
-    public double getMaxValue() { return maxFraction; }
-    public double getMinRange() { return minRange; }
-    public double getMaxRange() { return maxRange; }
-    public double getMinOptionalRange() { return minOptionalRange; }
-    public double getMaxOptionalRange() { return maxOptionalRange; }
-    /** The value of the first (0) to eighth (7) value spinner. */
-    public double getValue(int index) { return values[index]; }
-    /** The first (0) to fourth (3) condition. */
-    public boolean getCondition(int index) { return conditions[index]; }
-    public boolean isFirstSwitch() { return firstSwitch; }
-    public boolean isSecondSwitch() { return secondSwitch; }
-
-    public void setPrimaryMin(int v) { int old = primaryMin; primaryMin = v; changed(old, v, "primaryMin"); }
-    public void setPrimaryPreferred(int v) { int old = primaryPreferred; primaryPreferred = v; changed(old, v, "primaryPreferred"); }
-    public void setPrimaryMax(int v) { int old = primaryMax; primaryMax = v; changed(old, v, "primaryMax"); }
-    public void setSecondaryMin(int v) { int old = secondaryMin; secondaryMin = v; changed(old, v, "secondaryMin"); }
-    public void setSecondaryPreferred(int v) { int old = secondaryPreferred; secondaryPreferred = v; changed(old, v, "secondaryPreferred"); }
-    public void setSecondaryMax(int v) { int old = secondaryMax; secondaryMax = v; changed(old, v, "secondaryMax"); }
-    public void setMinCount(int v) { int old = minCount; minCount = v; changed(old, v, "minCount"); }
-    public void setMaxCount(int v) { int old = maxCount; maxCount = v; changed(old, v, "maxCount"); }
-    public void setMinFraction(double v) { double old = minFraction; minFraction = v; changed(old, v, "minFraction"); }
-    public void setMaxFraction(double v) { double old = maxFraction; maxFraction = v; changed(old, v, "maxFraction"); }
-    public void setMinRange(double v) { double old = minRange; minRange = v; changed(old, v, "minRange"); }
-    public void setMaxRange(double v) { double old = maxRange; maxRange = v; changed(old, v, "maxRange"); }
-    public void setMinOptionalRange(double v) { double old = minOptionalRange; minOptionalRange = v; changed(old, v, "minOptionalRange"); }
-    public void setMaxOptionalRange(double v) { double old = maxOptionalRange; maxOptionalRange = v; changed(old, v, "maxOptionalRange"); }
-    public void setFirstValue(double v) { setValue(0, v); }
-    public void setSecondValue(double v) { setValue(1, v); }
-    public void setThirdValue(double v) { setValue(2, v); }
-    public void setFourthValue(double v) { setValue(3, v); }
-    public void setFifthValue(double v) { setValue(4, v); }
-    public void setSixthValue(double v) { setValue(5, v); }
-    public void setSeventhValue(double v) { setValue(6, v); }
-    public void setEighthValue(double v) { setValue(7, v); }
-    public void setFirstCondition(boolean v) { setCondition(0, v); }
-    public void setSecondCondition(boolean v) { setCondition(1, v); }
-    public void setThirdCondition(boolean v) { setCondition(2, v); }
-    public void setFourthCondition(boolean v) { setCondition(3, v); }
-    public void setFirstSwitch(boolean v) { boolean old = firstSwitch; firstSwitch = v; changed(old, v, "firstSwitch"); }
-    public void setSecondSwitch(boolean v) { boolean old = secondSwitch; secondSwitch = v; changed(old, v, "secondSwitch"); }
-
-    private void setValue(int index, double v) {
-        double old = values[index];
-        values[index] = v;
-        changed(old, v, "value" + index);
+    public int getPrimaryMin() {
+        return primaryMin;
     }
 
-    private void setCondition(int index, boolean v) {
+    public int getPrimaryPreferred() {
+        return primaryPreferred;
+    }
+
+    public int getPrimaryMax() {
+        return primaryMax;
+    }
+
+    public int getSecondaryMin() {
+        return secondaryMin;
+    }
+
+    public int getSecondaryPreferred() {
+        return secondaryPreferred;
+    }
+
+    public int getSecondaryMax() {
+        return secondaryMax;
+    }
+
+    public int getMinCount() {
+        return minCount;
+    }
+
+    public int getMaxCount() {
+        return maxCount;
+    }
+
+    /** The lower end of the optimal GC fraction range. */
+    public double getMinValue() {
+        return minFraction;
+    }
+
+    /** The upper end of the optimal GC fraction range. */
+    public double getMaxValue() {
+        return maxFraction;
+    }
+
+    public double getMinRange() {
+        return minRange;
+    }
+
+    public double getMaxRange() {
+        return maxRange;
+    }
+
+    public double getMinOptionalRange() {
+        return minOptionalRange;
+    }
+
+    public double getMaxOptionalRange() {
+        return maxOptionalRange;
+    }
+
+    /** The value of the first (0) to eighth (7) value spinner. */
+    public double getValue(int index) {
+        return values[index];
+    }
+
+    /** The first (0) to fourth (3) condition. */
+    public boolean getCondition(int index) {
+        return conditions[index];
+    }
+
+    public boolean isFirstSwitch() {
+        return firstSwitch;
+    }
+
+    public boolean isSecondSwitch() {
+        return secondSwitch;
+    }
+
+    public void setPrimaryMin(int primaryMin) {
+        int old = this.primaryMin;
+        this.primaryMin = primaryMin;
+        changed(old, primaryMin, "primaryMin");
+    }
+
+    public void setPrimaryPreferred(int primaryPreferred) {
+        int old = this.primaryPreferred;
+        this.primaryPreferred = primaryPreferred;
+        changed(old, primaryPreferred, "primaryPreferred");
+    }
+
+    public void setPrimaryMax(int primaryMax) {
+        int old = this.primaryMax;
+        this.primaryMax = primaryMax;
+        changed(old, primaryMax, "primaryMax");
+    }
+
+    public void setSecondaryMin(int secondaryMin) {
+        int old = this.secondaryMin;
+        this.secondaryMin = secondaryMin;
+        changed(old, secondaryMin, "secondaryMin");
+    }
+
+    public void setSecondaryPreferred(int secondaryPreferred) {
+        int old = this.secondaryPreferred;
+        this.secondaryPreferred = secondaryPreferred;
+        changed(old, secondaryPreferred, "secondaryPreferred");
+    }
+
+    public void setSecondaryMax(int secondaryMax) {
+        int old = this.secondaryMax;
+        this.secondaryMax = secondaryMax;
+        changed(old, secondaryMax, "secondaryMax");
+    }
+
+    public void setMinCount(int minCount) {
+        int old = this.minCount;
+        this.minCount = minCount;
+        changed(old, minCount, "minCount");
+    }
+
+    public void setMaxCount(int maxCount) {
+        int old = this.maxCount;
+        this.maxCount = maxCount;
+        changed(old, maxCount, "maxCount");
+    }
+
+    public void setMinFraction(double minFraction) {
+        double old = this.minFraction;
+        this.minFraction = minFraction;
+        changed(old, minFraction, "minFraction");
+    }
+
+    public void setMaxFraction(double maxFraction) {
+        double old = this.maxFraction;
+        this.maxFraction = maxFraction;
+        changed(old, maxFraction, "maxFraction");
+    }
+
+    public void setMinRange(double minRange) {
+        double old = this.minRange;
+        this.minRange = minRange;
+        changed(old, minRange, "minRange");
+    }
+
+    public void setMaxRange(double maxRange) {
+        double old = this.maxRange;
+        this.maxRange = maxRange;
+        changed(old, maxRange, "maxRange");
+    }
+
+    public void setMinOptionalRange(double minOptionalRange) {
+        double old = this.minOptionalRange;
+        this.minOptionalRange = minOptionalRange;
+        changed(old, minOptionalRange, "minOptionalRange");
+    }
+
+    public void setMaxOptionalRange(double maxOptionalRange) {
+        double old = this.maxOptionalRange;
+        this.maxOptionalRange = maxOptionalRange;
+        changed(old, maxOptionalRange, "maxOptionalRange");
+    }
+
+    public void setFirstValue(double value) {
+        setValue(0, value);
+    }
+
+    public void setSecondValue(double value) {
+        setValue(1, value);
+    }
+
+    public void setThirdValue(double value) {
+        setValue(2, value);
+    }
+
+    public void setFourthValue(double value) {
+        setValue(3, value);
+    }
+
+    public void setFifthValue(double value) {
+        setValue(4, value);
+    }
+
+    public void setSixthValue(double value) {
+        setValue(5, value);
+    }
+
+    public void setSeventhValue(double value) {
+        setValue(6, value);
+    }
+
+    public void setEighthValue(double value) {
+        setValue(7, value);
+    }
+
+    public void setFirstCondition(boolean condition) {
+        setCondition(0, condition);
+    }
+
+    public void setSecondCondition(boolean condition) {
+        setCondition(1, condition);
+    }
+
+    public void setThirdCondition(boolean condition) {
+        setCondition(2, condition);
+    }
+
+    public void setFourthCondition(boolean condition) {
+        setCondition(3, condition);
+    }
+
+    public void setFirstSwitch(boolean firstSwitch) {
+        boolean old = this.firstSwitch;
+        this.firstSwitch = firstSwitch;
+        changed(old, firstSwitch, "firstSwitch");
+    }
+
+    public void setSecondSwitch(boolean secondSwitch) {
+        boolean old = this.secondSwitch;
+        this.secondSwitch = secondSwitch;
+        changed(old, secondSwitch, "secondSwitch");
+    }
+
+    private void setValue(int index, double value) {
+        double old = values[index];
+        values[index] = value;
+        changed(old, value, "value" + index);
+    }
+
+    private void setCondition(int index, boolean condition) {
         boolean old = conditions[index];
-        conditions[index] = v;
-        changed(old, v, "condition" + index);
+        conditions[index] = condition;
+        changed(old, condition, "condition" + index);
     }
 
     /** Whether the first or second condition holds. */
