@@ -37,7 +37,7 @@ public class PairFoldingMatrix
       if(flag != 0)
         break;
     }
-    if(flag == 0 || this.sequence.length == 0)
+    if(flag == 0 && this.sequence.length > 1)
       addBaseCell(0);
     for(int i = 1; i < residues.length - 1; i++)
     {

@@ -27,6 +27,10 @@ class PairFoldingMatrixTest {
         PairFoldingMatrix pair = new PairFoldingMatrix("GC");
         assertEquals(1, pair.cells.size());
         assertArrayEquals(new int[] {0, 8, 0}, (int[]) field(pair.cells.get(0), "scores"));
+
+        // fewer than two bases hold no pair: no cells
+        assertEquals(0, new PairFoldingMatrix("").cells.size());
+        assertEquals(0, new PairFoldingMatrix("G").cells.size());
     }
 
     @Test
