@@ -25,6 +25,7 @@ public class FragmentBuilder {
     private List<RestrictionSite> restrictionSites;
     
     private List<CutFragment> fragments;
+    private boolean fragmentsKeepCutSites;
     private String errorMessage;
     
     
@@ -65,10 +66,11 @@ public class FragmentBuilder {
     
     /**
      * Finds fragments according to the restriction sites (sorted).
-     * The result is computed once and cached until the sites change.
+     * The result is computed once and cached until the sites or keepCutSites change.
      */
     public List<CutFragment> getFragments(boolean keepCutSites) {
-        if (fragments == null) {
+        if (fragments == null || fragmentsKeepCutSites != keepCutSites) {
+            fragmentsKeepCutSites = keepCutSites;
             try {
                 this.fragments = computeFragments(sequence, restrictionSites, keepCutSites);
                 this.errorMessage = null;
@@ -103,7 +105,7 @@ public class FragmentBuilder {
     private static List<CutFragment> fragmentsForSites(Sequence sequence, List<RestrictionSite> restrictionSites, boolean keepCutSites) throws FragmentException {
         if (restrictionSites.isEmpty()) throw new FragmentException(messages[4]);
         RestrictionSite initial = restrictionSites.get(0);
-        List<RestrictionSite> remaining = restrictionSites.subList(1, restrictionSites.size());
+        List<RestrictionSite> remaining = new ArrayList<RestrictionSite>(restrictionSites.subList(1, restrictionSites.size()));
         if (remaining.isEmpty()) {
             return Collections.singletonList(CutFragment.fromCutSite(sequence, keepCutSites, initial.cutSite, initial.enzyme));
         }

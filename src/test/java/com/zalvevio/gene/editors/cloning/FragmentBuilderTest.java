@@ -134,7 +134,10 @@ class FragmentBuilderTest {
         RestrictionSite s1 = site(sequence, 12, 16, "E1");
         RestrictionSite s2 = site(sequence, 22, 26, "E2");
 
-        List<CutFragment> fragments = fragments(sequence, true, s0, s1, s2);
+        FragmentBuilder builder = new FragmentBuilder(sequence);
+        builder.setRestrictionSites(List.of(s0, s1, s2));
+        assertEquals(s1.cutSite, builder.getFragments(false).get(0).cutSiteAt(SequenceEnd.THREE_PRIME));
+        List<CutFragment> fragments = builder.getFragments(true);
 
         assertEquals(3, fragments.size());
         CutFragment first = fragments.get(0);
