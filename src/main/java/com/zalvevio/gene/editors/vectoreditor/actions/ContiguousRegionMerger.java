@@ -28,10 +28,10 @@ final class ContiguousRegionMerger {
                plusStart = interval;
             } else if(plusStart.getLastPos().getMax() == interval.getFirstPos().getMin() + offset) {
                plusStart = new SimpleInterval(plusStart.getFirstPos(), interval.getLastPos().getMovedPosition(offset), Region.STRAND_PLUS);
-               plusEnd = plusStart;
+               plusEnd = plusEnd.getLastPos().getMax() > plusStart.getLastPos().getMax() ? plusEnd : plusStart;
             } else if(plusStart.getFirstPos().getMin() + offset == interval.getLastPos().getMax()) {
                plusStart = new SimpleInterval(interval.getFirstPos(), plusStart.getLastPos().getMovedPosition(offset), Region.STRAND_PLUS);
-               plusEnd = plusStart;
+               plusEnd = plusEnd.getLastPos().getMax() > plusStart.getLastPos().getMax() ? plusEnd : plusStart;
             } else if(interval.getFirstPos().getMin() <= plusStart.getFirstPos().getMin()) {
                plusStart = interval;
             }
@@ -40,11 +40,11 @@ final class ContiguousRegionMerger {
             if(plusEnd == null) {
                plusEnd = interval;
             } else if(plusEnd.getLastPos().getMax() == interval.getFirstPos().getMin() + offset) {
-               plusStart = new SimpleInterval(plusEnd.getFirstPos(), interval.getLastPos().getMovedPosition(offset), Region.STRAND_PLUS);
-               plusEnd = plusStart;
+               plusEnd = new SimpleInterval(plusEnd.getFirstPos(), interval.getLastPos().getMovedPosition(offset), Region.STRAND_PLUS);
+               plusStart = plusStart.getFirstPos().getMin() < plusEnd.getFirstPos().getMin() ? plusStart : plusEnd;
             } else if(plusEnd.getFirstPos().getMin() + offset == interval.getLastPos().getMax()) {
-               plusStart = new SimpleInterval(interval.getFirstPos(), plusEnd.getLastPos().getMovedPosition(offset), Region.STRAND_PLUS);
-               plusEnd = plusStart;
+               plusEnd = new SimpleInterval(interval.getFirstPos(), plusEnd.getLastPos().getMovedPosition(offset), Region.STRAND_PLUS);
+               plusStart = plusStart.getFirstPos().getMin() < plusEnd.getFirstPos().getMin() ? plusStart : plusEnd;
             } else if(interval.getLastPos().getMax() >= plusEnd.getLastPos().getMax()) {
                plusEnd = interval;
             }
@@ -54,10 +54,10 @@ final class ContiguousRegionMerger {
                minusStart = interval;
             } else if(minusStart.getLastPos().getMax() == interval.getFirstPos().getMin() + offset) {
                minusStart = new SimpleInterval(minusStart.getFirstPos(), interval.getLastPos().getMovedPosition(offset), Region.STRAND_MINUS);
-               minusEnd = minusStart;
+               minusEnd = minusEnd.getLastPos().getMax() > minusStart.getLastPos().getMax() ? minusEnd : minusStart;
             } else if(minusStart.getFirstPos().getMin() + offset == interval.getLastPos().getMax()) {
                minusStart = new SimpleInterval(interval.getFirstPos(), minusStart.getLastPos().getMovedPosition(offset), Region.STRAND_MINUS);
-               minusEnd = minusStart;
+               minusEnd = minusEnd.getLastPos().getMax() > minusStart.getLastPos().getMax() ? minusEnd : minusStart;
             } else if(interval.getFirstPos().getMin() <= minusStart.getFirstPos().getMin()) {
                minusStart = interval;
             }
@@ -66,11 +66,11 @@ final class ContiguousRegionMerger {
             if(minusEnd == null) {
                minusEnd = interval;
             } else if(minusEnd.getLastPos().getMax() == interval.getFirstPos().getMin() + offset) {
-               minusStart = new SimpleInterval(minusEnd.getFirstPos(), interval.getLastPos().getMovedPosition(offset), Region.STRAND_MINUS);
-               minusEnd = minusStart;
+               minusEnd = new SimpleInterval(minusEnd.getFirstPos(), interval.getLastPos().getMovedPosition(offset), Region.STRAND_MINUS);
+               minusStart = minusStart.getFirstPos().getMin() < minusEnd.getFirstPos().getMin() ? minusStart : minusEnd;
             } else if(minusEnd.getFirstPos().getMin() + offset == interval.getLastPos().getMax()) {
-               minusStart = new SimpleInterval(interval.getFirstPos(), minusEnd.getLastPos().getMovedPosition(offset), Region.STRAND_MINUS);
-               minusEnd = minusStart;
+               minusEnd = new SimpleInterval(interval.getFirstPos(), minusEnd.getLastPos().getMovedPosition(offset), Region.STRAND_MINUS);
+               minusStart = minusStart.getFirstPos().getMin() < minusEnd.getFirstPos().getMin() ? minusStart : minusEnd;
             } else if(interval.getLastPos().getMax() >= minusEnd.getLastPos().getMax()) {
                minusEnd = interval;
             }

@@ -24,21 +24,21 @@ final class StrandIntervalMerger {
                     lowestPlus = current;
                 } else if (lowestPlus.getLastPos().getMax() == current.getFirstPos().getMin() + seqLength) {
                     lowestPlus = new SimpleInterval(lowestPlus.getFirstPos(), current.getLastPos().getMovedPosition(seqLength), Region.STRAND_PLUS);
-                    highestPlus = lowestPlus;
+                    highestPlus = highestPlus.getLastPos().getMax() > lowestPlus.getLastPos().getMax() ? highestPlus : lowestPlus;
                 } else if (lowestPlus.getFirstPos().getMin() + seqLength == current.getLastPos().getMax()) {
                     lowestPlus = new SimpleInterval(current.getFirstPos(), lowestPlus.getLastPos().getMovedPosition(seqLength), Region.STRAND_PLUS);
-                    highestPlus = lowestPlus;
+                    highestPlus = highestPlus.getLastPos().getMax() > lowestPlus.getLastPos().getMax() ? highestPlus : lowestPlus;
                 } else if (current.getFirstPos().getMin() <= lowestPlus.getFirstPos().getMin()) {
                     lowestPlus = current;
                 }
                 if (highestPlus == null) {
                     highestPlus = current;
                 } else if (highestPlus.getLastPos().getMax() == current.getFirstPos().getMin() + seqLength) {
-                    lowestPlus = new SimpleInterval(highestPlus.getFirstPos(), current.getLastPos().getMovedPosition(seqLength), Region.STRAND_PLUS);
-                    highestPlus = lowestPlus;
+                    highestPlus = new SimpleInterval(highestPlus.getFirstPos(), current.getLastPos().getMovedPosition(seqLength), Region.STRAND_PLUS);
+                    lowestPlus = lowestPlus.getFirstPos().getMin() < highestPlus.getFirstPos().getMin() ? lowestPlus : highestPlus;
                 } else if (highestPlus.getFirstPos().getMin() + seqLength == current.getLastPos().getMax()) {
-                    lowestPlus = new SimpleInterval(current.getFirstPos(), highestPlus.getLastPos().getMovedPosition(seqLength), Region.STRAND_PLUS);
-                    highestPlus = lowestPlus;
+                    highestPlus = new SimpleInterval(current.getFirstPos(), highestPlus.getLastPos().getMovedPosition(seqLength), Region.STRAND_PLUS);
+                    lowestPlus = lowestPlus.getFirstPos().getMin() < highestPlus.getFirstPos().getMin() ? lowestPlus : highestPlus;
                 } else if (current.getLastPos().getMax() >= highestPlus.getLastPos().getMax()) {
                     highestPlus = current;
                 }
@@ -49,21 +49,21 @@ final class StrandIntervalMerger {
                     lowestMin = current;
                 } else if (lowestMin.getLastPos().getMax() == current.getFirstPos().getMin() + seqLength) {
                     lowestMin = new SimpleInterval(lowestMin.getFirstPos(), current.getLastPos().getMovedPosition(seqLength), Region.STRAND_MINUS);
-                    highestMin = lowestMin;
+                    highestMin = highestMin.getLastPos().getMax() > lowestMin.getLastPos().getMax() ? highestMin : lowestMin;
                 } else if (lowestMin.getFirstPos().getMin() + seqLength == current.getLastPos().getMax()) {
                     lowestMin = new SimpleInterval(current.getFirstPos(), lowestMin.getLastPos().getMovedPosition(seqLength), Region.STRAND_MINUS);
-                    highestMin = lowestMin;
+                    highestMin = highestMin.getLastPos().getMax() > lowestMin.getLastPos().getMax() ? highestMin : lowestMin;
                 } else if (current.getFirstPos().getMin() <= lowestMin.getFirstPos().getMin()) {
                     lowestMin = current;
                 }
                 if (highestMin == null) {
                     highestMin = current;
                 } else if (highestMin.getLastPos().getMax() == current.getFirstPos().getMin() + seqLength) {
-                    lowestMin = new SimpleInterval(highestMin.getFirstPos(), current.getLastPos().getMovedPosition(seqLength), Region.STRAND_MINUS);
-                    highestMin = lowestMin;
+                    highestMin = new SimpleInterval(highestMin.getFirstPos(), current.getLastPos().getMovedPosition(seqLength), Region.STRAND_MINUS);
+                    lowestMin = lowestMin.getFirstPos().getMin() < highestMin.getFirstPos().getMin() ? lowestMin : highestMin;
                 } else if (highestMin.getFirstPos().getMin() + seqLength == current.getLastPos().getMax()) {
-                    lowestMin = new SimpleInterval(current.getFirstPos(), highestMin.getLastPos().getMovedPosition(seqLength), Region.STRAND_MINUS);
-                    highestMin = lowestMin;
+                    highestMin = new SimpleInterval(current.getFirstPos(), highestMin.getLastPos().getMovedPosition(seqLength), Region.STRAND_MINUS);
+                    lowestMin = lowestMin.getFirstPos().getMin() < highestMin.getFirstPos().getMin() ? lowestMin : highestMin;
                 } else if (current.getLastPos().getMax() >= highestMin.getLastPos().getMax()) {
                     highestMin = current;
                 }
@@ -74,8 +74,6 @@ final class StrandIntervalMerger {
         }
         if (lowestMin != null && highestMin != null) {
             newIntervals.add(new SimpleInterval(lowestMin.getFirstPos(), highestMin.getLastPos(), Region.STRAND_MINUS));
-        } else {
-            newIntervals.add(new SimpleInterval(lowestPlus.getFirstPos(), highestPlus.getLastPos(), Region.STRAND_MINUS));
         }
         return new Region(newIntervals);
     }
