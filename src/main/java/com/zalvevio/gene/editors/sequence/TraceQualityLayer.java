@@ -88,12 +88,7 @@ public class TraceQualityLayer extends SequenceDrawingLayer{
     }
 
     protected DrawingResult internalDraw(Graphics2D g2D, boolean view, DrawingLayer context, int min, int max, double minViewedX) {
-        double scaleY;
-        if (scaleX < 1) {
-            drawConfidenceBar(g2D, min, max, minViewedX);
-            return DrawingResult.NORMAL;
-        }
-        scaleY = (0.5D) / medianPeak;
+        double scaleY = (0.5D) / medianPeak;
 
         RegionTools.convertFromAlignmentCoordinates(new SimpleInterval(SimplePosition.valueOf(min), SimplePosition.valueOf(max)), indexer);
 
@@ -128,8 +123,9 @@ public class TraceQualityLayer extends SequenceDrawingLayer{
                 }
             }
         }
-
-
+        if (scaleX < 1) {
+            return DrawingResult.NORMAL;
+        }
 
         float scaledPositionWidth = (float) currentPositionProvider.getPositionWidth(scaleX);
         float base_line = settings.getHeight();

@@ -112,8 +112,8 @@ public class PrimerGraphNode extends BaseGraphNode {
                 float x2 = (float) (currentPositionProvider.getCoordinate(i + 1, RenderPosition.DIRECTION_BACKWARD, scaleX) - offset) - w;
 
                 String theState = dataProvider.getDataState(sequence, i, length);
-                // span starts are only recorded for the first non-null state
-                if (dataState == null && theState != null) {
+                // a span starts wherever a non-null state begins
+                if (theState != null && !theState.equals(dataState)) {
                     boolean startWasHigh = strings[3].equals(theState)||strings[4].equals(theState)||strings[1].equals(theState);
                     if (!startWasHigh) {
                         spanStartDown = x;
