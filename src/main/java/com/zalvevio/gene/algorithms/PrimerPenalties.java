@@ -89,7 +89,7 @@ public class PrimerPenalties {
    * 9*ln d. Two two-way symbols give d = 4 and about 12.5; a fully determined primer gives 0.
    */
   private static double degeneracyPenalty(Primer primer) {
-    int degeneracy = 1;
+    double degeneracy = 1;
     byte[] symbols = primer.getSymbols();
     for (int i = 0; i < symbols.length; i++) {
       degeneracy *= dnaAlphabet.getResidues(symbols[i]).size();

@@ -230,7 +230,7 @@ public class PrimerScores {
    * 2 gives 3. Non-degenerate primers give 0.
    */
   private static double logDegeneracy(Primer primer, int degeneracyBaseWeight) {
-    int degeneracy = 1;
+    double degeneracy = 1;
     byte[] symbols = primer.getSymbols();
     for (int i = 0; i < symbols.length; i++) {
       degeneracy *= dnaAlphabet.getResidues(symbols[i]).size();

@@ -163,6 +163,8 @@ class AdapterPrimerBlobListener extends MouseInputAdapter
 
         if (node.countDrawablePrimers(strandProvider, dataProvider, sequence, bioPos, this.length) == 0)
         {
+            node.highlighted = false;
+            editor.removeToolTip(this);
             return;
         }
         node.hoverPosition = bioPos;

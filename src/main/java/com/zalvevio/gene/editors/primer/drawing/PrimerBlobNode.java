@@ -69,6 +69,8 @@ public class PrimerBlobNode
                     return;
                 }
                 if (hitTest(strandProvider,dataProvider, seq, mousePosition, primerLength)==0) {
+                    hovered = false;
+                    editor.removeToolTip(this);
                     return;
                 }
                 hoverPosition = mousePosition;

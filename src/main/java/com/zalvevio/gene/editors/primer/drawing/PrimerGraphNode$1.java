@@ -131,6 +131,8 @@ class PrimerGraphNode$1 extends MouseInputAdapter {
 		int strandState = this.node.hitTest(strandProvider, dataProvider,
 				sequence, position, length);
 		if (strandState == 0) {
+			node.hovering = false;
+			editor.removeToolTip(PrimerGraphNode$1.this);
 			return;
 		}
 
