@@ -47,7 +47,7 @@ public class PrimerGraphNode extends BaseGraphNode {
         this.editor = editor;
         this.dataProvider = dataProvider;
         this.length = length;
-        mouseHandler = new PrimerGraphNode$1(this, editor, length, strandProvider, dataProvider);
+        mouseHandler = new PrimerGraphMouseHandler(this, editor, length, strandProvider, dataProvider);
         addMouseInputListener(mouseHandler);
     }
 

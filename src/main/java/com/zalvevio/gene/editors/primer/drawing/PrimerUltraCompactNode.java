@@ -41,7 +41,7 @@ public class PrimerUltraCompactNode extends BaseGraphNode {
         this.editor = editor;
         this.primers = primers;
         this.length = length;
-        this.mouseHandler = new PrimerUltraCompactNode$1(this, editor, length, mapApplet, primers);
+        this.mouseHandler = new PrimerUltraCompactMouseHandler(this, editor, length, mapApplet, primers);
         this.addMouseInputListener(this.mouseHandler);
     }
 

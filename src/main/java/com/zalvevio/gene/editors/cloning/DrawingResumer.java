@@ -1,9 +1,9 @@
 package com.zalvevio.gene.editors.cloning;
 
-class GeneCloningEditor$9 implements Runnable {
+class DrawingResumer implements Runnable {
    final GeneCloningEditor editor;
 
-   GeneCloningEditor$9(GeneCloningEditor editor) {
+   DrawingResumer(GeneCloningEditor editor) {
       this.editor = editor;
    }
 

@@ -16,7 +16,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.event.MouseInputAdapter;
 
-class PrimerGraphNode$1 extends MouseInputAdapter {
+class PrimerGraphMouseHandler extends MouseInputAdapter {
 
 	final PrimerGraphNode node;
 	final PrimerEditor editor;
@@ -33,7 +33,7 @@ class PrimerGraphNode$1 extends MouseInputAdapter {
 		strings = values;
 	}
 
-	PrimerGraphNode$1(final PrimerGraphNode node,
+	PrimerGraphMouseHandler(final PrimerGraphNode node,
 			final PrimerEditor editor, final int length,
 			final StrandProvider strandProvider,
 			final PrimerDataProvider dataProvider) {
@@ -52,7 +52,7 @@ class PrimerGraphNode$1 extends MouseInputAdapter {
 		double x = ((ClcMouseEvent) e).getDoubleX();
 		int position = this.node.currentPositionProvider.getResiduePosition(x,
 				node.scaleX);
-		PrimerGraphNode$1.this.showContextMenu(editor, length, e, position);
+		showContextMenu(editor, length, e, position);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ class PrimerGraphNode$1 extends MouseInputAdapter {
 			return;
 		}
 		if (e.isPopupTrigger()) {
-			PrimerGraphNode$1.this.showContextMenu(editor, length, e, position);
+			showContextMenu(editor, length, e, position);
 		}
 		if (!(editor.getMouseMode() == MouseMode.SELECT_MODE || editor
 				.getMouseMode() == MouseMode.PAN_MODE)) {
@@ -76,11 +76,10 @@ class PrimerGraphNode$1 extends MouseInputAdapter {
 		boolean isForward = strandProvider.isForward(sequence, position,
 				length);
 		if (isForward) {
-			int start = position;
-			if (start < 0) {
+			if (position < 0) {
 				return;
 			}
-			if (start + length > sequence.getLength()) {
+			if (position + length > sequence.getLength()) {
 				return;
 			}
 			sequence.getSelection().setRegion(
@@ -103,7 +102,7 @@ class PrimerGraphNode$1 extends MouseInputAdapter {
 		if (e.isPopupTrigger()) {
 			ActionGroup popup = new ActionGroup(editor.getManager(), "", "",
 					ActionGroup.VOIDTYPE, null);
-			ClcAction action = new PrimerGraphNode$1$1(this, editor, position, length);
+			ClcAction action = new CreateGraphPrimerAction(this, editor, position, length);
 			action.init(editor.getManager());
 			popup.addAction(action);
 			popup.getPopup()
@@ -123,7 +122,7 @@ class PrimerGraphNode$1 extends MouseInputAdapter {
 		int strandValue = strandProvider.getStrand(sequence, position,
 				length);
 		if (strandValue > 1) {
-			editor.setToolTip(PrimerGraphNode$1.this, e.getX(), e.getY() + 24,
+			editor.setToolTip(this, e.getX(), e.getY() + 24,
 					strings[0]);
 			return;
 		}
@@ -132,7 +131,7 @@ class PrimerGraphNode$1 extends MouseInputAdapter {
 				sequence, position, length);
 		if (strandState == 0) {
 			node.hovering = false;
-			editor.removeToolTip(PrimerGraphNode$1.this);
+			editor.removeToolTip(this);
 			return;
 		}
 
@@ -158,23 +157,23 @@ class PrimerGraphNode$1 extends MouseInputAdapter {
 			return;
 		String unit = dataProvider instanceof ValueDataProvider ? strings[1]
 				: "";
-		editor.setToolTip(PrimerGraphNode$1.this, e.getX(), e.getY() + 24,
+		editor.setToolTip(this, e.getX(), e.getY() + 24,
 				dataProvider.getLabel() + strings[2]
 						+ node.numberFormat.format(value) + unit);
 	}
 
 	@Override
 	public void mouseEntered(MouseEvent e) {
-		editor.setMouseMode(PrimerGraphNode$1.this,
+		editor.setMouseMode(this,
 				MouseMode.PLATFORM_DEFAULT_MODE);
 	}
 
 	@Override
 	public void mouseExited(MouseEvent e) {
 		node.hovering = false;
-		editor.setMouseMode(PrimerGraphNode$1.this, null);
+		editor.setMouseMode(this, null);
 		node.hoverEnd = -1;
 		editor.getScrollPane().repaint();
-		editor.removeToolTip(PrimerGraphNode$1.this);
+		editor.removeToolTip(this);
 	}
-};
+}

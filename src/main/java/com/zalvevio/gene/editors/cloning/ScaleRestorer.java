@@ -1,10 +1,10 @@
 package com.zalvevio.gene.editors.cloning;
 
-class GeneCloningEditor$11 implements Runnable {
+class ScaleRestorer implements Runnable {
    final double scale;
    final GeneCloningEditor editor;
 
-   GeneCloningEditor$11(GeneCloningEditor editor, double scale) {
+   ScaleRestorer(GeneCloningEditor editor, double scale) {
       this.editor = editor;
       this.scale = scale;
    }

@@ -6,11 +6,11 @@ import com.zalvevio.api.free.wizard.dynamic.ClcWizardStepModel;
 import com.zalvevio.api.free.workbench.WorkbenchManager;
 import com.zalvevio.gene.editors.cloning.cuttingadapter.CuttingAdapterWizardStep;
 
-class GeneCloningEditor$3 extends ClcWizardModel {
+class CuttingAdapterWizardModel extends ClcWizardModel {
    final CuttingAdapterWizardStep cuttingAdapterWizardStep;
    final GeneCloningEditor editor;
 
-   GeneCloningEditor$3(GeneCloningEditor editor, WorkbenchManager workbenchManager, String value, CuttingAdapterWizardStep cuttingAdapterWizardStep) {
+   CuttingAdapterWizardModel(GeneCloningEditor editor, WorkbenchManager workbenchManager, String value, CuttingAdapterWizardStep cuttingAdapterWizardStep) {
       super(workbenchManager, value);
       this.editor = editor;
       this.cuttingAdapterWizardStep = cuttingAdapterWizardStep;

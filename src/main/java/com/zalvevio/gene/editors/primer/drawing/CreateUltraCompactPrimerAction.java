@@ -12,14 +12,14 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.SwingUtilities;
 
-class PrimerUltraCompactNode$1$1 extends DefaultClcAction {
+class CreateUltraCompactPrimerAction extends DefaultClcAction {
 
 	private static final long serialVersionUID = 0L;
 	final PrimerEditor editor;
 	final int pos;
 	final int length;
-	final PrimerUltraCompactNode$1 owner;
-	PrimerUltraCompactNode$1$1(PrimerUltraCompactNode$1 owner, PrimerEditor editor, int pos, int length) {
+	final PrimerUltraCompactMouseHandler owner;
+	CreateUltraCompactPrimerAction(PrimerUltraCompactMouseHandler owner, PrimerEditor editor, int pos, int length) {
 		this.owner = owner;
 		this.editor = editor;
 		this.pos = pos;
@@ -27,13 +27,13 @@ class PrimerUltraCompactNode$1$1 extends DefaultClcAction {
 	}
 	
 	protected void execute(ActionEvent actionEvent) {
-		Primer tempPrimer;
-		if (owner.val$strandProvider.isForward(editor.getSequence(), pos, length)) {
-			tempPrimer = (editor.getPrimerFactory().createForwardPrimer(editor.getSequence(), pos, length));
+		Primer primer;
+		if (owner.strandProvider.isForward(editor.getSequence(), pos, length)) {
+			primer = editor.getPrimerFactory().createForwardPrimer(editor.getSequence(), pos, length);
 		} else {
-			tempPrimer = (editor.getPrimerFactory().createReversePrimer(editor.getSequence(), pos, length));
+			primer = editor.getPrimerFactory().createReversePrimer(editor.getSequence(), pos, length);
 		}
-		final NucleotideSequence sequence = owner.this$0.toSequence(tempPrimer);
+		final NucleotideSequence sequence = owner.node.toSequence(primer);
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				ProgeneSequenceEditor sequenceEditor = new ProgeneSequenceEditor();

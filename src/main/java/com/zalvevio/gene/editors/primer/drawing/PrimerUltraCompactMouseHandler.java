@@ -17,24 +17,24 @@ import java.util.List;
 import javax.swing.event.MouseInputAdapter;
 
 /** The mouse handler of the ultra-compact node, like the graph node's. */
-class PrimerUltraCompactNode$1 extends MouseInputAdapter {
-    final PrimerUltraCompactNode this$0;
+class PrimerUltraCompactMouseHandler extends MouseInputAdapter {
+    final PrimerUltraCompactNode node;
     final PrimerEditor editor;
     final int length;
-    final StrandProvider val$strandProvider;
+    final StrandProvider strandProvider;
     final List<PrimerBlobFeature> primers;
 
-    PrimerUltraCompactNode$1(PrimerUltraCompactNode node, PrimerEditor editor, int length, StrandProvider strandProvider,
+    PrimerUltraCompactMouseHandler(PrimerUltraCompactNode node, PrimerEditor editor, int length, StrandProvider strandProvider,
             List<PrimerBlobFeature> primers) {
-        this.this$0 = node;
+        this.node = node;
         this.editor = editor;
         this.length = length;
-        this.val$strandProvider = strandProvider;
+        this.strandProvider = strandProvider;
         this.primers = primers;
     }
 
     private int positionOf(MouseEvent e) {
-        return this$0.currentPositionProvider.getResiduePosition(((ClcMouseEvent) e).getDoubleX(), this$0.scaleX);
+        return node.currentPositionProvider.getResiduePosition(((ClcMouseEvent) e).getDoubleX(), node.scaleX);
     }
 
     @Override
@@ -48,14 +48,14 @@ class PrimerUltraCompactNode$1 extends MouseInputAdapter {
     public void mouseReleased(MouseEvent e) {
         int position = positionOf(e);
         Sequence sequence = editor.getSequence();
-        if (this$0.countPrimers(val$strandProvider, primers, sequence, position, length) == 0) {
+        if (node.countPrimers(strandProvider, primers, sequence, position, length) == 0) {
             return;
         }
         showContextMenu(e, position);
         if (editor.getMouseMode() != MouseMode.SELECT_MODE && editor.getMouseMode() != MouseMode.PAN_MODE) {
             return;
         }
-        if (val$strandProvider.isForward(sequence, position, length)) {
+        if (strandProvider.isForward(sequence, position, length)) {
             sequence.getSelection().setRegion(new Region(position, position + length));
         } else {
             sequence.getSelection().setRegion(new Region(position + 1 - length, position + 1, Region.STRAND_MINUS));
@@ -67,7 +67,7 @@ class PrimerUltraCompactNode$1 extends MouseInputAdapter {
             return;
         }
         ActionGroup popup = new ActionGroup(editor.getManager(), "", "", ActionGroup.VOIDTYPE, null);
-        ClcAction action = new PrimerUltraCompactNode$1$1(this, editor, position, length);
+        ClcAction action = new CreateUltraCompactPrimerAction(this, editor, position, length);
         action.init(editor.getManager());
         popup.addAction(action);
         popup.getPopup().show((Component) e.getSource(), e.getX(), e.getY());
@@ -78,15 +78,15 @@ class PrimerUltraCompactNode$1 extends MouseInputAdapter {
     public void mouseMoved(MouseEvent e) {
         int position = positionOf(e);
         Sequence sequence = editor.getSequence();
-        if (val$strandProvider.getStrand(sequence, position, length) != 1
-                || this$0.countPrimers(val$strandProvider, primers, sequence, position, length) == 0) {
-            this$0.selected = false;
+        if (strandProvider.getStrand(sequence, position, length) != 1
+                || node.countPrimers(strandProvider, primers, sequence, position, length) == 0) {
+            node.selected = false;
             editor.removeToolTip(this);
             return;
         }
-        this$0.selected = true;
-        this$0.selectedIndex = position;
-        boolean forward = val$strandProvider.isForward(sequence, position, length);
+        node.selected = true;
+        node.selectedIndex = position;
+        boolean forward = strandProvider.isForward(sequence, position, length);
         int start = forward ? position + 1 : position + 2 - length;
         int end = forward ? position + length : position + 1;
         editor.setToolTip(this, e.getX(), e.getY() + 24, PrimerBlobNode.tooltipTexts[1] + start + PrimerBlobNode.tooltipTexts[0] + end);
@@ -99,7 +99,7 @@ class PrimerUltraCompactNode$1 extends MouseInputAdapter {
 
     @Override
     public void mouseExited(MouseEvent e) {
-        this$0.selected = false;
+        node.selected = false;
         editor.setMouseMode(this, null);
         editor.removeToolTip(this);
     }

@@ -12,12 +12,12 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.SwingUtilities;
 
-class PrimerGraphNode$1$1 extends DefaultClcAction{ 
+class CreateGraphPrimerAction extends DefaultClcAction{
 	
     private static final long serialVersionUID = 1L;
     private static final String actionName;
 
-    final PrimerGraphNode$1 mouseHandler;
+    final PrimerGraphMouseHandler mouseHandler;
     final PrimerEditor editor;
     final int position;
 	final int length;
@@ -26,7 +26,7 @@ class PrimerGraphNode$1$1 extends DefaultClcAction{
         actionName = "".intern();
     }
 
-    PrimerGraphNode$1$1(PrimerGraphNode$1 mouseHandler, 
+    CreateGraphPrimerAction(PrimerGraphMouseHandler mouseHandler, 
     		final PrimerEditor editor, 
     		final int position, 
     		final int length) {

@@ -2,11 +2,11 @@ package com.zalvevio.gene.editors.cloning;
 
 import com.zalvevio.gene.editors.cloning.sequenceselector.SequenceSelectorComponent;
 
-class GeneCloningEditor$10 implements Runnable {
+class ViewStateRestorer implements Runnable {
    final SequenceSelectorComponent.ViewState viewState;
    final GeneCloningEditor editor;
 
-   GeneCloningEditor$10(GeneCloningEditor editor, SequenceSelectorComponent.ViewState viewState) {
+   ViewStateRestorer(GeneCloningEditor editor, SequenceSelectorComponent.ViewState viewState) {
       this.editor = editor;
       this.viewState = viewState;
    }

@@ -3,10 +3,10 @@ package com.zalvevio.gene.editors.cloning;
 import com.zalvevio.api.clc.plugins.editors.graphics.sequence.sidepanel.SequenceLayoutModel;
 import com.zalvevio.api.free.workbench.WorkbenchManager;
 
-class GeneCloningEditor$2 extends SequenceLayoutModel {
+class CompactViewLayoutModel extends SequenceLayoutModel {
    final GeneCloningEditor editor;
 
-   GeneCloningEditor$2(GeneCloningEditor editor, WorkbenchManager manager, boolean firstOption, boolean secondOption) {
+   CompactViewLayoutModel(GeneCloningEditor editor, WorkbenchManager manager, boolean firstOption, boolean secondOption) {
       super(manager, firstOption, secondOption);
       this.editor = editor;
    }

@@ -4,10 +4,10 @@ import com.zalvevio.api.clc.plugins.editors.graphics.cloning.RestrictionSite;
 
 import java.util.Comparator;
 
-class CloningFlags$1 implements Comparator<RestrictionSite> {
+class MatchingSequenceComparator implements Comparator<RestrictionSite> {
    final CloningFlags flags;
 
-   CloningFlags$1(CloningFlags flags) {
+   MatchingSequenceComparator(CloningFlags flags) {
       this.flags = flags;
    }
 
