@@ -42,10 +42,10 @@ public class PairFoldingMatrix
     for(int i = 1; i < residues.length - 1; i++)
     {
       addBaseCell(i);
-      int i1 = i + 1;
+      int end = i + 1;
       for(int j = i - 1; j >= 0; j--)
       {
-        int cellspan = i1 - j + 1;
+        int cellspan = end - j + 1;
         Cell above = (Cell) cells.get(cells.size() - 1);
         Cell cell = new Cell();
         cell.scores = new int[2 * cellspan - 1];
@@ -56,19 +56,19 @@ public class PairFoldingMatrix
           j = i;
           continue;
         }
-        int i0 = 0;
+        int src = 0;
         int k = 0;
         for(; k < cellspan - 1; k++)
-          cell.scores[k] = above.scores[i0++];
+          cell.scores[k] = above.scores[src++];
 
-        Cell left = (Cell) cells.get(cells.size() - i1);
-        int pairScore = 2 * pairScore(residues[j], residues[i1]);
+        Cell left = (Cell) cells.get(cells.size() - end);
+        int pairScore = 2 * pairScore(residues[j], residues[end]);
         cell.scores[k++] = left.scores[cellspan - 3] + pairScore;
-        for(i0 = cellspan - 2; k < cell.scores.length; i0++)
-          cell.scores[k++] = left.scores[i0];
+        for(src = cellspan - 2; k < cell.scores.length; src++)
+          cell.scores[k++] = left.scores[src];
 
         cell.start = j;
-        cell.end = i1;
+        cell.end = end;
         cells.add(cell);
       }
 

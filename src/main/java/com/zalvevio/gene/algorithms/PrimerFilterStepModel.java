@@ -7,7 +7,7 @@ import com.zalvevio.api.free.workbench.WorkbenchManager;
 
 class PrimerFilterStepModel extends AlgorithmWizardStepModel {
     private static final String description = decode("");
-    final PrimerFilterAlgorithm outer;
+    final PrimerFilterAlgorithm owner;
     final ClcWizardStepModel nextStep;
 
     // XOR-obfuscated description text
@@ -39,7 +39,7 @@ class PrimerFilterStepModel extends AlgorithmWizardStepModel {
 
     PrimerFilterStepModel(PrimerFilterAlgorithm primerFilterAlgorithm, Algorithm algorithm, WorkbenchManager workbenchManager, ClcWizardStepModel previous, ClcWizardStepModel nextStep) {
         super(algorithm, workbenchManager, previous);
-        this.outer = primerFilterAlgorithm;
+        this.owner = primerFilterAlgorithm;
         this.nextStep = nextStep;
     }
 
@@ -49,15 +49,15 @@ class PrimerFilterStepModel extends AlgorithmWizardStepModel {
 
     @Override
     public boolean isCommitable() {
-        setNext(PrimerFilterAlgorithm.alternateFlow ? nextStep : (!outer.extraStepSelected ? this.nextStep : outer.extraStep));
+        setNext(PrimerFilterAlgorithm.alternateFlow ? nextStep : (!owner.extraStepSelected ? this.nextStep : owner.extraStep));
         if(PrimerFilterAlgorithm.alternateFlow)
-            return outer.firstOptionSelected;
-        return outer.firstOptionSelected || outer.secondOptionSelected || outer.thirdOptionSelected || outer.extraStepSelected;
+            return owner.firstOptionSelected;
+        return owner.firstOptionSelected || owner.secondOptionSelected || owner.thirdOptionSelected || owner.extraStepSelected;
     }
 
     @Override
     public void cleanup() {
         super.cleanup();
-        outer.extraStep.cleanup();
+        owner.extraStep.cleanup();
     }
 }

@@ -31,8 +31,8 @@ public class PrimerPenalties {
       Primer p2 = tuple.get(pv.getJ());
 
       // a pair of two TaqMan probes only contributes the annealing terms
-      boolean forwardAndTaqman = p1.getType().equals(Primer.TYPE_TAQMAN) && p2.getType().equals(Primer.TYPE_TAQMAN);
-      if (!forwardAndTaqman) {
+      boolean bothTaqman = p1.getType().equals(Primer.TYPE_TAQMAN) && p2.getType().equals(Primer.TYPE_TAQMAN);
+      if (!bothTaqman) {
         if (!p1.getType().equals(p2.getType())) {
           // Different-type pairs are charged by how far their melting-temperature gap is from the
           // target. For example, target 10 and melts 60 and 68 give 4*|10-8| = 8.

@@ -21,15 +21,14 @@ public class PrimerScores {
   public static double pairwisePercentScore(PrimerTuple tuple,int meltDiff,int gcDiff,int pa,int pea,int selfAnneal,int selfEndAnneal,int secondaryScore,double mismatchTarget,double meltDiffRef) {
     double res = 0.;
     int count = 0;
-    boolean forwardAndTaqman = false;
+    boolean sameType = false;
     for (Iterator iterator = tuple.getPrimerPairValueIterator(); iterator.hasNext(); ) {
       PrimerPairValue pv = (PrimerPairValue) iterator.next();
       Primer p1 = tuple.get(pv.getI());
       Primer p2 = tuple.get(pv.getJ());
 
-      // This is true for any two primers of the same type, not only forward or TaqMan ones.
-      forwardAndTaqman = p1.getType().equals(p2.getType());
-      if (forwardAndTaqman) {
+      sameType = p1.getType().equals(p2.getType());
+      if (sameType) {
         res = res + Math.abs((p1.getMeltTemp() - p2.getMeltTemp()) / meltDiff) + Math.abs(p1.getGcContent() - p2.getGcContent()) / gcDiff;
         count = count + 2;
       }
@@ -61,7 +60,7 @@ public class PrimerScores {
   public static double positionalPercentScore(PrimerTuple tuple,int meltDiff,int gcDiff,int pa,int pea,int selfAnneal,int selfEndAnneal,int secondaryScore,double mismatchTarget,double meltDiffRef,int lengthDiff, int maxOverlap) {
     double res = 0.;
     int count = 0;
-    boolean forwardAndTaqman = false;
+    boolean sameType = false;
     for (Iterator iterator = tuple.getPrimers().iterator(); iterator.hasNext(); ) {
       Primer primer = (Primer) iterator.next();
       res = res + ratioOrZero(primer.getSelfAnneal(),selfAnneal) + ratioOrZero(primer.getSelfEndAnneal(),selfEndAnneal) + ratioOrZero(primer.getSecondaryStructureScore(),secondaryScore);
@@ -73,11 +72,10 @@ public class PrimerScores {
       Primer p1 = tuple.get(pv.getI());
       Primer p2 = tuple.get(pv.getJ());
 
-      forwardAndTaqman = p1.getType().equals(p2.getType());
-      if (forwardAndTaqman) {
+      sameType = p1.getType().equals(p2.getType());
+      if (sameType) {
         res = res + Math.abs((p1.getMeltTemp() - p2.getMeltTemp()) / meltDiff) + Math.abs(p1.getGcContent() - p2.getGcContent()) / gcDiff;
-        boolean firstPrimer = p1.isForward();
-        if (firstPrimer) {
+        if (p1.isForward()) {
           // This is the span from the forward primer's start to the other primer's end, relative
           // to lengthDiff. p1 decides which primer is taken as forward.
           res += (p2.getEndPostition() - p1.getStartPosition()) / ((double) lengthDiff);
@@ -120,14 +118,13 @@ public class PrimerScores {
     // The overlap adds a single term per tuple, however many pairs there are.
     res += ratioOrZero(overlap,maxOverlap);
     count++;
-    double val = 100.-100.*(res/count);
-    return val;
+    return 100.-100.*(res/count);
   }
 
   public static double dualThresholdPercentScore(PrimerTuple tuple,int meltDiff,int gcDiff,int pa,int pea,int selfAnneal,int selfEndAnneal,int secondaryScore,double allowedMismatchTemp,double meltDiffRef,int lengthDiff, int maxOverlap, double allowedTaqManMismatchTemp) {
     double res = 0.;
     int count = 0;
-    boolean forwardAndTaqman = false;
+    boolean sameType = false;
     for (Iterator iterator = tuple.getPrimers().iterator(); iterator.hasNext(); ) {
       Primer primer = (Primer) iterator.next();
       res = res + ratioOrZero(primer.getSelfAnneal(),selfAnneal) + ratioOrZero(primer.getSelfEndAnneal(),selfEndAnneal) + ratioOrZero(primer.getSecondaryStructureScore(),secondaryScore);
@@ -139,10 +136,10 @@ public class PrimerScores {
       Primer p1 = tuple.get(pv.getI());
       Primer p2 = tuple.get(pv.getJ());
 
-      forwardAndTaqman = p1.getType().equals(p2.getType());
+      sameType = p1.getType().equals(p2.getType());
       // This matches positionalPercentScore, except that two TaqMan probes get one term against
       // allowedTaqManMismatchTemp instead of melt, GC and length terms.
-      if (!forwardAndTaqman) {
+      if (!sameType) {
         res += Math.abs(((allowedMismatchTemp-Math.abs(p1.getMeltTemp() - p2.getMeltTemp())) / meltDiffRef));
         count++;
         if (p1.isForward() && p2.isForward()) {
@@ -169,8 +166,7 @@ public class PrimerScores {
       }
       else {
         res = res + Math.abs((p1.getMeltTemp() - p2.getMeltTemp()) / meltDiff) + Math.abs(p1.getGcContent() - p2.getGcContent()) / gcDiff;
-        boolean firstPrimer = p1.isForward();
-        if (firstPrimer) {
+        if (p1.isForward()) {
           res += (p2.getEndPostition() - p1.getStartPosition()) / ((double) lengthDiff);
         }
         else {
@@ -188,8 +184,7 @@ public class PrimerScores {
     }
     res += ratioOrZero(overlap,maxOverlap);
     count++;
-    double val = 100.-100.*(res/count);
-    return val;
+    return 100.-100.*(res/count);
   }
 
   public static double degeneracyWeightedScore(PrimerTuple tuple,int meltDiff,int gcDiff,int pa,int pea,int selfAnneal,int selfEndAnneal,int secondaryScore, int baseWeight, boolean useDegeneracy) {
@@ -251,7 +246,7 @@ public class PrimerScores {
     if (ref<=0.)
       return 0.;
     else
-      return ((double)value)/ref;
+      return value/ref;
   }
 
   public static int checkFlag = 0;

@@ -36,8 +36,7 @@ public final class GenePluginInitializer extends PluginInitializer {
     }
 
     public String getClassKey() {
-        String chArray = classKey;
-        return chArray;
+        return classKey;
     }
 
     // The string constants are stored XOR-masked and unmasked when the class is loaded.
