@@ -62,8 +62,8 @@ public class CloningFragment {
          // the fragment spans both sequence ends, joined over the two cut overhangs
          left = new Region(OverhangTools.getOverhangInterval(this.sequence, SequenceEnd.FIVE_PRIME));
          right = new Region(OverhangTools.getOverhangInterval(this.sequence, SequenceEnd.THREE_PRIME));
-         Region fivePrimeCut = this.cutting.overhang(this.cutPosition(SequenceEnd.FIVE_PRIME), SequenceEnd.THREE_PRIME);
-         Region threePrimeCut = this.cutting.overhang(this.cutPosition(SequenceEnd.THREE_PRIME), SequenceEnd.FIVE_PRIME);
+         Region fivePrimeCut = this.cutting.overhang(this.cutIndex(SequenceEnd.FIVE_PRIME), SequenceEnd.THREE_PRIME);
+         Region threePrimeCut = this.cutting.overhang(this.cutIndex(SequenceEnd.THREE_PRIME), SequenceEnd.FIVE_PRIME);
          List<Interval> centerIntervals = new ArrayList<>();
          centerIntervals.add(new SimpleInterval(left.getLastPos().getMax(), fivePrimeCut.getFirstPos().getMin(), Region.Strand.UNDEFINED));
          centerIntervals.add(fivePrimeCut.getIntervalAt(0));
@@ -71,44 +71,44 @@ public class CloningFragment {
          centerIntervals.add(new SimpleInterval(threePrimeCut.getLastPos().getMax(), right.getFirstPos().getMin(), Region.Strand.UNDEFINED));
          center = new Region(centerIntervals);
       } else if (!toggled && this.circular) {
-         left = this.cutting.overhang(this.cutPosition(SequenceEnd.THREE_PRIME), SequenceEnd.FIVE_PRIME);
-         center = this.cutting.circularFragment(FragmentId.followingCut(this.cutPosition(SequenceEnd.THREE_PRIME))).asRegion(Region.STRAND_UNDEFINED);
-         right = this.cutting.overhang(this.cutPosition(SequenceEnd.FIVE_PRIME), SequenceEnd.THREE_PRIME);
+         left = this.cutting.overhang(this.cutIndex(SequenceEnd.THREE_PRIME), SequenceEnd.FIVE_PRIME);
+         center = this.cutting.circularFragment(FragmentId.followingCut(this.cutIndex(SequenceEnd.THREE_PRIME))).asRegion(Region.STRAND_UNDEFINED);
+         right = this.cutting.overhang(this.cutIndex(SequenceEnd.FIVE_PRIME), SequenceEnd.THREE_PRIME);
       } else {
-         left = this.cutting.overhang(this.cutPosition(SequenceEnd.FIVE_PRIME), SequenceEnd.FIVE_PRIME);
+         left = this.cutting.overhang(this.cutIndex(SequenceEnd.FIVE_PRIME), SequenceEnd.FIVE_PRIME);
          center = this.cutting.circularFragment(FragmentId.followingCut(0)).asRegion(Region.STRAND_UNDEFINED);
-         right = this.cutting.overhang(this.cutPosition(SequenceEnd.THREE_PRIME), SequenceEnd.THREE_PRIME);
+         right = this.cutting.overhang(this.cutIndex(SequenceEnd.THREE_PRIME), SequenceEnd.THREE_PRIME);
       }
 
       List<Interval> intervalList = new ArrayList<>();
       if (toggled) {
          if (left.getSize() > 0) {
-            Iterator iterator = right.iterator();
+            Iterator<Interval> iterator = right.iterator();
             if (iterator.hasNext()) {
-               intervalList.add((Interval) iterator.next());
+               intervalList.add(iterator.next());
             }
          }
          return new Region(intervalList);
       }
 
       if (left.getSize() > 0) {
-         Iterator iterator = left.iterator();
+         Iterator<Interval> iterator = left.iterator();
          while (iterator.hasNext()) {
-            intervalList.add((Interval) iterator.next());
+            intervalList.add(iterator.next());
          }
       }
 
       if (center.getSize() > 0) {
-         Iterator iterator = center.iterator();
+         Iterator<Interval> iterator = center.iterator();
          while (iterator.hasNext()) {
-            intervalList.add((Interval) iterator.next());
+            intervalList.add(iterator.next());
          }
       }
 
       if (right.getSize() > 0) {
-         Iterator iterator = right.iterator();
+         Iterator<Interval> iterator = right.iterator();
          while (iterator.hasNext()) {
-            intervalList.add((Interval) iterator.next());
+            intervalList.add(iterator.next());
          }
       }
 
@@ -122,25 +122,24 @@ public class CloningFragment {
    }
 
    public CutSite cutSiteAt(SequenceEnd sequenceEnd) {
-      int pos = this.cutPosition(sequenceEnd);
-      return this.cutting.cutSite(pos);
+      return this.cutting.cutSite(this.cutIndex(sequenceEnd));
    }
 
    public CloningFragment reverseComplement() {
       return new CloningFragment(SequenceTools.getReverseComplement(this.sequence), this.circular, this.cutting.reverseComplement(), this.secondEnzyme, this.firstEnzyme);
    }
 
-   private int cutPosition(SequenceEnd sequenceEnd) {
-      int size = this.cutting.cutSiteCount();
+   private int cutIndex(SequenceEnd sequenceEnd) {
+      int cutSiteCount = this.cutting.cutSiteCount();
       if (!CloningFlags.toggled) {
-         if (size == 1) {
+         if (cutSiteCount == 1) {
             return 0;
          }
 
          return sequenceEnd != SequenceEnd.FIVE_PRIME ? 1 : 0;
       }
 
-      return size;
+      return cutSiteCount;
    }
 
    @Override
@@ -191,8 +190,8 @@ public class CloningFragment {
       boolean toggled = CloningFlags.toggled;
       Region region = this.buildSelectedRegion();
       int result = 0;
-      for (Iterator iterator = region.iterator(); iterator.hasNext();) {
-         Interval interval = (Interval) iterator.next();
+      for (Iterator<Interval> iterator = region.iterator(); iterator.hasNext();) {
+         Interval interval = iterator.next();
          if (toggled) {
             break;
          }
@@ -206,7 +205,6 @@ public class CloningFragment {
 
    @Override
    public String toString() {
-      String prefix = labels[1];
-      return prefix + this.sequence + labels[0] + this.circular + labels[0] + this.cutting + labels[0] + this.firstEnzyme + labels[0] + this.secondEnzyme + this.selected + "";
+      return labels[1] + this.sequence + labels[0] + this.circular + labels[0] + this.cutting + labels[0] + this.firstEnzyme + labels[0] + this.secondEnzyme + this.selected + "";
    }
 }

@@ -69,68 +69,68 @@ public class CutFragment {
 	// Builds the actual region represented by the cut fragment.
 	private Region buildRegion() {
 
-		Region firstRegion;
-		Region firstOverhangRegion;
-		Region secondRegion;
+		Region leftRegion;
+		Region rightRegion;
+		Region centerRegion;
 
 		// Simple linear.
 		if (circular == false) {
-			firstRegion = cutting.overhang(cutIndex(SequenceEnd.FIVE_PRIME), SequenceEnd.FIVE_PRIME);
-			secondRegion = cutting.circularFragment(FragmentId.followingCut(0)).asRegion(Region.STRAND_UNDEFINED);
-			firstOverhangRegion = cutting.overhang(cutIndex(SequenceEnd.THREE_PRIME), SequenceEnd.THREE_PRIME);
+			leftRegion = cutting.overhang(cutIndex(SequenceEnd.FIVE_PRIME), SequenceEnd.FIVE_PRIME);
+			centerRegion = cutting.circularFragment(FragmentId.followingCut(0)).asRegion(Region.STRAND_UNDEFINED);
+			rightRegion = cutting.overhang(cutIndex(SequenceEnd.THREE_PRIME), SequenceEnd.THREE_PRIME);
 
 		} else {
 
 			// Circular sequence.
 			if (sequence.isLinear() == false) {
-				firstRegion = cutting.overhang(cutIndex(SequenceEnd.THREE_PRIME), SequenceEnd.FIVE_PRIME);
-				secondRegion = cutting.circularFragment(FragmentId.followingCut(cutIndex(SequenceEnd.THREE_PRIME))).asRegion(Region.STRAND_UNDEFINED);
-				firstOverhangRegion = cutting.overhang(cutIndex(SequenceEnd.FIVE_PRIME), SequenceEnd.THREE_PRIME);
+				leftRegion = cutting.overhang(cutIndex(SequenceEnd.THREE_PRIME), SequenceEnd.FIVE_PRIME);
+				centerRegion = cutting.circularFragment(FragmentId.followingCut(cutIndex(SequenceEnd.THREE_PRIME))).asRegion(Region.STRAND_UNDEFINED);
+				rightRegion = cutting.overhang(cutIndex(SequenceEnd.FIVE_PRIME), SequenceEnd.THREE_PRIME);
 
 			} else {
 
 				// Linear sequence cut as circular: the outer parts are the sequence's own overhangs,
 				// the middle part is built from four intervals.
-				firstRegion = new Region(OverhangTools.getOverhangInterval(sequence, SequenceEnd.FIVE_PRIME));
-				firstOverhangRegion = new Region(OverhangTools.getOverhangInterval(sequence, SequenceEnd.THREE_PRIME));
+				leftRegion = new Region(OverhangTools.getOverhangInterval(sequence, SequenceEnd.FIVE_PRIME));
+				rightRegion = new Region(OverhangTools.getOverhangInterval(sequence, SequenceEnd.THREE_PRIME));
 
-				Region mustCutAtStart = cutting.overhang(cutIndex(SequenceEnd.FIVE_PRIME), SequenceEnd.THREE_PRIME);
-				Region mustCutAtEnd = cutting.overhang(cutIndex(SequenceEnd.THREE_PRIME), SequenceEnd.FIVE_PRIME);
+				Region startCutOverhang = cutting.overhang(cutIndex(SequenceEnd.FIVE_PRIME), SequenceEnd.THREE_PRIME);
+				Region endCutOverhang = cutting.overhang(cutIndex(SequenceEnd.THREE_PRIME), SequenceEnd.FIVE_PRIME);
 
 				List<Interval> intv = new ArrayList<Interval>();
 
 				// Gap between the sequence's 5' overhang and the first cut's overhang.
-				intv.add(new SimpleInterval(firstRegion.getLastPos().getMax(), mustCutAtStart.getFirstPos().getMin(), Region.Strand.UNDEFINED));
+				intv.add(new SimpleInterval(leftRegion.getLastPos().getMax(), startCutOverhang.getFirstPos().getMin(), Region.Strand.UNDEFINED));
 
 				// Overhang of the first cut.
-				intv.add(mustCutAtStart.getIntervalAt(0));
+				intv.add(startCutOverhang.getIntervalAt(0));
 
 				// Overhang of the second cut.
-				intv.add(mustCutAtEnd.getIntervalAt(0));
+				intv.add(endCutOverhang.getIntervalAt(0));
 
 				// Gap between the second cut's overhang and the sequence's 3' overhang.
-				intv.add(new SimpleInterval(mustCutAtEnd.getLastPos().getMax(), firstOverhangRegion.getFirstPos().getMin(), Region.Strand.UNDEFINED));
+				intv.add(new SimpleInterval(endCutOverhang.getLastPos().getMax(), rightRegion.getFirstPos().getMin(), Region.Strand.UNDEFINED));
 
 				// Build new artificial region that contains all the above
-				secondRegion = new Region(intv);
+				centerRegion = new Region(intv);
 			}
 		}
 
 		List<Interval> allIntv = new ArrayList<Interval>();
 
 		// Concatenate the intervals of the three parts.
-		if (firstRegion.getSize() > 0) {
-			for (Iterator<Interval> itr = firstRegion.iterator(); itr.hasNext();) {
+		if (leftRegion.getSize() > 0) {
+			for (Iterator<Interval> itr = leftRegion.iterator(); itr.hasNext();) {
 				allIntv.add(itr.next());
 			}
 		}
-		if (secondRegion.getSize() > 0) {
-			for (Iterator<Interval> itr = secondRegion.iterator(); itr.hasNext();) {
+		if (centerRegion.getSize() > 0) {
+			for (Iterator<Interval> itr = centerRegion.iterator(); itr.hasNext();) {
 				allIntv.add(itr.next());
 			}
 		}
-		if (firstOverhangRegion.getSize() > 0) {
-			for (Iterator<Interval> itr = firstOverhangRegion.iterator(); itr.hasNext();) {
+		if (rightRegion.getSize() > 0) {
+			for (Iterator<Interval> itr = rightRegion.iterator(); itr.hasNext();) {
 				allIntv.add(itr.next());
 			}
 		}
@@ -147,8 +147,8 @@ public class CutFragment {
 	}
 
 	// Returns the cut site at the given end.
-	public CutSite cutSiteAt(SequenceEnd index) {
-		return cutting.cutSite(cutIndex(index));
+	public CutSite cutSiteAt(SequenceEnd end) {
+		return cutting.cutSite(cutIndex(end));
 	}
 
 	// Gets reverse complement.
@@ -163,7 +163,7 @@ public class CutFragment {
 	}
 
 	// With a single cut site both ends refer to site 0; otherwise the 5' end refers to site 0 and the 3' end to site 1.
-	private int cutIndex(SequenceEnd index) {
+	private int cutIndex(SequenceEnd end) {
 		int cutIndex;
 
 		switch (cutting.cutSiteCount()){
@@ -171,7 +171,7 @@ public class CutFragment {
 				cutIndex = 0;
 				break;
 			default:
-				cutIndex = (index == SequenceEnd.FIVE_PRIME) ? 0 : 1;
+				cutIndex = (end == SequenceEnd.FIVE_PRIME) ? 0 : 1;
 		}
 
 		return cutIndex;

@@ -153,11 +153,11 @@ public class FragmentBuilder {
      * Checks that each pair of neighbouring cut sites forms a valid pair.
      */
     private static boolean areCutSitesValid(final Sequence sequence, List<RestrictionSite> sites) {
-        boolean fragmentIsITR = !sequence.isLinear();
+        boolean circular = !sequence.isLinear();
         CutSite previous = null;
         for (RestrictionSite rs : sites) {
             CutSite cs = rs.cutSite;
-            if (previous != null && !CutSitePair.isValid(previous, cs, fragmentIsITR)) {
+            if (previous != null && !CutSitePair.isValid(previous, cs, circular)) {
                 return false;
             }
             

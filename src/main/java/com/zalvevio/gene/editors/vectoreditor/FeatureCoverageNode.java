@@ -28,8 +28,8 @@ public class FeatureCoverageNode extends AbstractAlignmentNode {
 
 	public FeatureCoverageNode(PositionProvider currentPositionProvider, PositionProvider positionProvider,
 			SequenceTypeEditor seqEd, MultiIndexer indexer, SequenceLocator locator, int index,
-			boolean positionProvider2, FeatureTrackSource featureTrack) {
-		super(currentPositionProvider, positionProvider, seqEd, indexer, locator, index, positionProvider2,
+			boolean forward, FeatureTrackSource featureTrack) {
+		super(currentPositionProvider, positionProvider, seqEd, indexer, locator, index, forward,
 				Sources.constant(CompactnessMode.NOT_COMPACT));
 		this.featureTrack = featureTrack;
 	}
@@ -43,15 +43,15 @@ public class FeatureCoverageNode extends AbstractAlignmentNode {
 				strandMode = FeatureStrandMode.NEGATIVE;
 			}
 		}
-		Iterator iter = featureTrack.getFeatures(singleStrandFilter, strandMode, position, position + 1, 1.0D).iterator();
+		Iterator<FeatureInfo> iter = featureTrack.getFeatures(singleStrandFilter, strandMode, position, position + 1, 1.0D).iterator();
 
 		int remaining = iter.hasNext() ? 1 : 0;
 		features:
 		while (remaining != 0) {
-			FeatureInfo feature = (FeatureInfo) iter.next();
-			Iterator intervals = feature.region.iterator();
+			FeatureInfo feature = iter.next();
+			Iterator<Interval> intervals = feature.region.iterator();
 			while (intervals.hasNext()) {
-				Interval interval = (Interval) intervals.next();
+				Interval interval = intervals.next();
 				int first = interval.getFirstPos().getMin();
 				if (hookActive) {
 					remaining = first;

@@ -57,7 +57,7 @@ public class VectorFeatureNode extends SequentialChildNode implements Cleanupabl
 		sequence.removeListener(sequenceListener);
 	}
 
-	private int labelStep = 8;
+	private int maxFlank = 8;
 	private final BasicIndexer indexer;
 	private final Sequence sequence;
 	private final AbstractLinearSequenceTypeEditor editor;
@@ -176,59 +176,59 @@ public class VectorFeatureNode extends SequentialChildNode implements Cleanupabl
 			}
 		}
 		int nearby = (letters - 2) / 4;
-		int base1 = nearby;
+		int selectionStart = nearby;
 		if (!hookActive) {
-			if (nearby > this.labelStep) {
-				nearby = this.labelStep;
+			if (nearby > this.maxFlank) {
+				nearby = this.maxFlank;
 			}
-			base1 = region.getIntervalAt(0).getFirstPos().getMin();
+			selectionStart = region.getIntervalAt(0).getFirstPos().getMin();
 		}
-		int base2 = 0;
-		int minA;
+		int selectionEnd = 0;
+		int shownStart;
 
-		// base2 becomes the end of the last selected interval
-		Iterator intervals = region.iterator();
+		// selectionEnd becomes the end of the last selected interval
+		Iterator<Interval> intervals = region.iterator();
 		while (true) {
 			if (intervals.hasNext()) {
-				Interval interval = (Interval) intervals.next();
-				base2 = interval.getLastPos().getMax();
+				Interval interval = intervals.next();
+				selectionEnd = interval.getLastPos().getMax();
 				if (!hookActive) {
 					continue;
 				}
 			} else if (hookActive) {
-				minA = base2 - base1;
+				shownStart = selectionEnd - selectionStart;
 				break;
 			}
 			if (!hookActive) {
-				if (base2 < base1) {
-					int tmp = base1;
-					base1 = base2;
-					base2 = tmp;
+				if (selectionEnd < selectionStart) {
+					int tmp = selectionStart;
+					selectionStart = selectionEnd;
+					selectionEnd = tmp;
 				}
 			}
-			minA = base1 - nearby;
+			shownStart = selectionStart - nearby;
 			break;
 		}
-		int maxA = base2 + nearby;
+		int shownEnd = selectionEnd + nearby;
 		if (!hookActive) {
-			if (minA < 0) {
-				minA = 0;
+			if (shownStart < 0) {
+				shownStart = 0;
 			}
 		}
 		int length = this.sequence.getLength();
 		if (!hookActive) {
-			if (maxA > length) {
-				maxA = this.sequence.getLength();
+			if (shownEnd > length) {
+				shownEnd = this.sequence.getLength();
 			}
 		}
-		int lPad = hookActive ? minA - length : base1 - minA;
-		int rPad = maxA - base2;
+		int lPad = hookActive ? shownStart - length : selectionStart - shownStart;
+		int rPad = shownEnd - selectionEnd;
 		int nGoal = -1;
-		int span = base2 - base1;
+		int span = selectionEnd - selectionStart;
 		if (!hookActive) {
-			if (span > this.labelStep * 2 + 2) {
-				span = this.labelStep * 2 + 2;
-				nGoal = this.labelStep;
+			if (span > this.maxFlank * 2 + 2) {
+				span = this.maxFlank * 2 + 2;
+				nGoal = this.maxFlank;
 			}
 			if (lPad + span + rPad > letters) {
 				nGoal = (letters - lPad - rPad - 2) / 2;
@@ -236,7 +236,7 @@ public class VectorFeatureNode extends SequentialChildNode implements Cleanupabl
 					nGoal = nearby;
 				}
 			}
-		} else if (span > this.labelStep * 2 + 2) {
+		} else if (span > this.maxFlank * 2 + 2) {
 			nGoal = nearby;
 		}
 
@@ -244,8 +244,8 @@ public class VectorFeatureNode extends SequentialChildNode implements Cleanupabl
 			@Override
 			public void cleanup() {
 				boolean hookActive = VectorFeatureNode.hookActive;
-				for (Iterator children = getChildren().iterator(); children.hasNext();) {
-					ChildDrawingNode node = (ChildDrawingNode) children.next();
+				for (Iterator<ChildDrawingNode> children = getChildren().iterator(); children.hasNext();) {
+					ChildDrawingNode node = children.next();
 					node.cleanup();
 					if (hookActive) {
 						return;
@@ -256,9 +256,9 @@ public class VectorFeatureNode extends SequentialChildNode implements Cleanupabl
 		};
 		featureGroup.setOffset(0, 15.0);
 
-		double coordStart = this.currentPositionProvider.getCoordinate(base1, RenderPosition.DIRECTION_FORWARD,
+		double coordStart = this.currentPositionProvider.getCoordinate(selectionStart, RenderPosition.DIRECTION_FORWARD,
 				this.scaleX);
-		double coordEnd = this.currentPositionProvider.getCoordinate(base2, RenderPosition.DIRECTION_BACKWARD,
+		double coordEnd = this.currentPositionProvider.getCoordinate(selectionEnd, RenderPosition.DIRECTION_BACKWARD,
 				this.scaleX);
 		int leftPad = nGoal;
 		int leftGoal = -1;
@@ -266,38 +266,38 @@ public class VectorFeatureNode extends SequentialChildNode implements Cleanupabl
 			if (nGoal == -1) {
 				// The whole region fits: center it and keep it inside the view
 				double x0 = (coordStart + coordEnd) / 2.0D;
-				double halfA = (maxA - minA) * positionWidth / 2.0D;
-				if (x0 - halfA < 0.0D) {
+				double halfWidth = (shownEnd - shownStart) * positionWidth / 2.0D;
+				if (x0 - halfWidth < 0.0D) {
 					x0 = 0.0D;
-				} else if (x0 + halfA > endCoordinate) {
-					x0 = endCoordinate - halfA * 2.0D;
+				} else if (x0 + halfWidth > endCoordinate) {
+					x0 = endCoordinate - halfWidth * 2.0D;
 				} else {
-					x0 = x0 - halfA;
+					x0 = x0 - halfWidth;
 				}
-				addFeatureTracks(minA, maxA, x0);
+				addFeatureTracks(shownStart, shownEnd, x0);
 				addChild(this.featureGroup);
 				return;
 			}
 			leftPad = lPad;
 			leftGoal = nGoal;
 		}
-		double aAxisX = (leftPad + leftGoal) * positionWidth / 2.0D;
-		double bAxisX = (rPad + nGoal) * positionWidth / 2.0D;
-		double divider = aAxisX + bAxisX + positionWidth * 2.0D;
+		double leftWidth = (leftPad + leftGoal) * positionWidth / 2.0D;
+		double rightWidth = (rPad + nGoal) * positionWidth / 2.0D;
+		double divider = leftWidth + rightWidth + positionWidth * 2.0D;
 		double gapStart = coordStart;
 		double gapEnd = coordEnd;
 
-		double endBound = endCoordinate - bAxisX;
+		double endBound = endCoordinate - rightWidth;
 
 		if (!hookActive) {
 			if (gapEnd > endBound) {
-				gapEnd = endCoordinate - bAxisX;
+				gapEnd = endCoordinate - rightWidth;
 			}
-			if (gapStart < aAxisX) {
-				gapStart = aAxisX;
+			if (gapStart < leftWidth) {
+				gapStart = leftWidth;
 			}
 		} else if (gapEnd < endBound) {
-			gapStart = aAxisX;
+			gapStart = leftWidth;
 		}
 
 		// Widen the gap between the two halves until the divider fits
@@ -306,29 +306,29 @@ public class VectorFeatureNode extends SequentialChildNode implements Cleanupabl
 			if (overflow > 0.0D) {
 				double previousStart = gapStart;
 				gapStart -= overflow / 2.0D;
-				if (gapStart < aAxisX) {
-					gapStart = aAxisX;
+				if (gapStart < leftWidth) {
+					gapStart = leftWidth;
 				}
 				gapEnd += overflow - (previousStart - gapStart);
-				if (gapEnd > endCoordinate - bAxisX) {
+				if (gapEnd > endCoordinate - rightWidth) {
 					double tmp = gapEnd;
-					gapEnd = endCoordinate - bAxisX;
+					gapEnd = endCoordinate - rightWidth;
 					gapStart -= tmp - gapEnd;
 				}
 			}
-			addFeatureTracks(minA, base1 + nGoal, gapStart - aAxisX);
+			addFeatureTracks(shownStart, selectionStart + nGoal, gapStart - leftWidth);
 		}
 
-		addFeatureTracks(base2 - nGoal, maxA, gapEnd - bAxisX);
+		addFeatureTracks(selectionEnd - nGoal, shownEnd, gapEnd - rightWidth);
 		addChild(this.featureGroup);
 	}
 
-	private void addFeatureTracks(int base1, int base2, double xOffset) {
+	private void addFeatureTracks(int start, int end, double xOffset) {
 		boolean hookActive = VectorFeatureNode.hookActive;
 		DefaultPositionProvider featureStartProvider =
-	            new DefaultPositionProvider(new RenderPosition(base1, RenderPosition.DIRECTION_FORWARD), new RenderPosition(base2, RenderPosition.DIRECTION_BACKWARD), SpacingMode.NO_SPACING, this.letterPositionProvider.getPositionWidth(1));
+	            new DefaultPositionProvider(new RenderPosition(start, RenderPosition.DIRECTION_FORWARD), new RenderPosition(end, RenderPosition.DIRECTION_BACKWARD), SpacingMode.NO_SPACING, this.letterPositionProvider.getPositionWidth(1));
 	    DefaultPositionProvider featureEndProvider =
-	            new DefaultPositionProvider(new RenderPosition(base1, RenderPosition.DIRECTION_FORWARD), new RenderPosition(base2, RenderPosition.DIRECTION_BACKWARD), SpacingMode.NO_SPACING, this.letterPositionProvider.getPositionWidth(1));
+	            new DefaultPositionProvider(new RenderPosition(start, RenderPosition.DIRECTION_FORWARD), new RenderPosition(end, RenderPosition.DIRECTION_BACKWARD), SpacingMode.NO_SPACING, this.letterPositionProvider.getPositionWidth(1));
 
 	    FeatureRenderSettings selectionSettings = new FeatureRenderSettings();
         selectionSettings.transparency = SelectionTools.SELECTION_TRANSPARENCY / 3.0F;
@@ -344,8 +344,8 @@ public class VectorFeatureNode extends SequentialChildNode implements Cleanupabl
         FeatureTrackSource featureSource = new FeatureShowNodeSource(this.editor.getFeatureShowModel(), new SequenceIndexer(this.sequence));
         InfoProvider[] providers = editor.getSequenceInfoModel().getDataProviders();
         for (int i = 0; i < providers.length; ++i) {
-            if ((Object) providers[i] instanceof FeatureFilter)
-                featureSource.addFilter((FeatureFilter) (Object) providers[i]);
+            if (providers[i] instanceof FeatureFilter)
+                featureSource.addFilter((FeatureFilter) providers[i]);
             if (hookActive)
                 break;
         }

@@ -11,14 +11,14 @@ import java.util.List;
 final class StrandIntervalMerger {
     // Intervals that touch across the sequence origin (offset by seqLength) are joined into one.
     static Region mergeAdjacentIntervals(Region r, int seqLength) {
-        List newIntervals = new ArrayList();
+        List<Interval> newIntervals = new ArrayList<Interval>();
         Interval lowestPlus = null;
         Interval highestPlus = null;
-        Interval lowestMin = null;
-        Interval highestMin = null;
-        Iterator iterator = StrandIntervalMerger.collectIntervals(r).iterator();
+        Interval lowestMinus = null;
+        Interval highestMinus = null;
+        Iterator<Interval> iterator = StrandIntervalMerger.collectIntervals(r).iterator();
         while (iterator.hasNext()) {
-            Interval current = (Interval)iterator.next();
+            Interval current = iterator.next();
             if (current.getStrand().equals(Region.STRAND_PLUS)) {
                 if (lowestPlus == null) {
                     lowestPlus = current;
@@ -45,42 +45,42 @@ final class StrandIntervalMerger {
                 continue;
             }
             if (current.getStrand().equals(Region.STRAND_MINUS)) {
-                if (lowestMin == null) {
-                    lowestMin = current;
-                } else if (lowestMin.getLastPos().getMax() == current.getFirstPos().getMin() + seqLength) {
-                    lowestMin = new SimpleInterval(lowestMin.getFirstPos(), current.getLastPos().getMovedPosition(seqLength), Region.STRAND_MINUS);
-                    highestMin = highestMin.getLastPos().getMax() > lowestMin.getLastPos().getMax() ? highestMin : lowestMin;
-                } else if (lowestMin.getFirstPos().getMin() + seqLength == current.getLastPos().getMax()) {
-                    lowestMin = new SimpleInterval(current.getFirstPos(), lowestMin.getLastPos().getMovedPosition(seqLength), Region.STRAND_MINUS);
-                    highestMin = highestMin.getLastPos().getMax() > lowestMin.getLastPos().getMax() ? highestMin : lowestMin;
-                } else if (current.getFirstPos().getMin() <= lowestMin.getFirstPos().getMin()) {
-                    lowestMin = current;
+                if (lowestMinus == null) {
+                    lowestMinus = current;
+                } else if (lowestMinus.getLastPos().getMax() == current.getFirstPos().getMin() + seqLength) {
+                    lowestMinus = new SimpleInterval(lowestMinus.getFirstPos(), current.getLastPos().getMovedPosition(seqLength), Region.STRAND_MINUS);
+                    highestMinus = highestMinus.getLastPos().getMax() > lowestMinus.getLastPos().getMax() ? highestMinus : lowestMinus;
+                } else if (lowestMinus.getFirstPos().getMin() + seqLength == current.getLastPos().getMax()) {
+                    lowestMinus = new SimpleInterval(current.getFirstPos(), lowestMinus.getLastPos().getMovedPosition(seqLength), Region.STRAND_MINUS);
+                    highestMinus = highestMinus.getLastPos().getMax() > lowestMinus.getLastPos().getMax() ? highestMinus : lowestMinus;
+                } else if (current.getFirstPos().getMin() <= lowestMinus.getFirstPos().getMin()) {
+                    lowestMinus = current;
                 }
-                if (highestMin == null) {
-                    highestMin = current;
-                } else if (highestMin.getLastPos().getMax() == current.getFirstPos().getMin() + seqLength) {
-                    highestMin = new SimpleInterval(highestMin.getFirstPos(), current.getLastPos().getMovedPosition(seqLength), Region.STRAND_MINUS);
-                    lowestMin = lowestMin.getFirstPos().getMin() < highestMin.getFirstPos().getMin() ? lowestMin : highestMin;
-                } else if (highestMin.getFirstPos().getMin() + seqLength == current.getLastPos().getMax()) {
-                    highestMin = new SimpleInterval(current.getFirstPos(), highestMin.getLastPos().getMovedPosition(seqLength), Region.STRAND_MINUS);
-                    lowestMin = lowestMin.getFirstPos().getMin() < highestMin.getFirstPos().getMin() ? lowestMin : highestMin;
-                } else if (current.getLastPos().getMax() >= highestMin.getLastPos().getMax()) {
-                    highestMin = current;
+                if (highestMinus == null) {
+                    highestMinus = current;
+                } else if (highestMinus.getLastPos().getMax() == current.getFirstPos().getMin() + seqLength) {
+                    highestMinus = new SimpleInterval(highestMinus.getFirstPos(), current.getLastPos().getMovedPosition(seqLength), Region.STRAND_MINUS);
+                    lowestMinus = lowestMinus.getFirstPos().getMin() < highestMinus.getFirstPos().getMin() ? lowestMinus : highestMinus;
+                } else if (highestMinus.getFirstPos().getMin() + seqLength == current.getLastPos().getMax()) {
+                    highestMinus = new SimpleInterval(current.getFirstPos(), highestMinus.getLastPos().getMovedPosition(seqLength), Region.STRAND_MINUS);
+                    lowestMinus = lowestMinus.getFirstPos().getMin() < highestMinus.getFirstPos().getMin() ? lowestMinus : highestMinus;
+                } else if (current.getLastPos().getMax() >= highestMinus.getLastPos().getMax()) {
+                    highestMinus = current;
                 }
             }
         }
         if (lowestPlus != null && highestPlus != null) {
             newIntervals.add(new SimpleInterval(lowestPlus.getFirstPos(), highestPlus.getLastPos(), Region.STRAND_PLUS));
         }
-        if (lowestMin != null && highestMin != null) {
-            newIntervals.add(new SimpleInterval(lowestMin.getFirstPos(), highestMin.getLastPos(), Region.STRAND_MINUS));
+        if (lowestMinus != null && highestMinus != null) {
+            newIntervals.add(new SimpleInterval(lowestMinus.getFirstPos(), highestMinus.getLastPos(), Region.STRAND_MINUS));
         }
         return new Region(newIntervals);
     }
 
     private static List<Interval> collectIntervals(Region region) {
         int i;
-        List collectedIntervals = new ArrayList();
+        List<Interval> collectedIntervals = new ArrayList<Interval>();
         for (i = 0; i < region.numIntervals(); ++i) {
             if (region.getIntervalAt(i).getStrand().equals(Region.STRAND_UNDEFINED)) {
                 collectedIntervals.add(region.getRegionOnStrand(Region.STRAND_PLUS).getIntervalAt(i));
@@ -91,13 +91,13 @@ final class StrandIntervalMerger {
         }
         // Merge overlapping or touching intervals on the same strand until none are left.
         for (int i2 = 0; i2 < collectedIntervals.size(); ++i2) {
-            Interval currentInterval = (Interval)collectedIntervals.get(i2);
+            Interval currentInterval = collectedIntervals.get(i2);
             for (int j = 0; j < collectedIntervals.size(); ++j) {
-                Interval current2 = (Interval)collectedIntervals.get(j);
-                if (current2.equals(currentInterval) || !currentInterval.getStrand().equals(current2.getStrand()) || (currentInterval.getLastPos().getMax() < current2.getFirstPos().getMin() || currentInterval.getFirstPos().getMin() >= current2.getLastPos().getMax()) && (currentInterval.getLastPos().getMax() != current2.getFirstPos().getMin() || currentInterval.getFirstPos().getMin() != current2.getLastPos().getMax())) continue;
-                collectedIntervals.add(collectedIntervals.indexOf(currentInterval), new SimpleInterval(currentInterval.getFirstPos().getMin() < current2.getFirstPos().getMin() ? currentInterval.getFirstPos() : current2.getFirstPos(), current2.getLastPos().getMax() > currentInterval.getLastPos().getMax() ? current2.getLastPos() : currentInterval.getLastPos(), currentInterval.getStrand()));
+                Interval other = collectedIntervals.get(j);
+                if (other.equals(currentInterval) || !currentInterval.getStrand().equals(other.getStrand()) || (currentInterval.getLastPos().getMax() < other.getFirstPos().getMin() || currentInterval.getFirstPos().getMin() >= other.getLastPos().getMax()) && (currentInterval.getLastPos().getMax() != other.getFirstPos().getMin() || currentInterval.getFirstPos().getMin() != other.getLastPos().getMax())) continue;
+                collectedIntervals.add(collectedIntervals.indexOf(currentInterval), new SimpleInterval(currentInterval.getFirstPos().getMin() < other.getFirstPos().getMin() ? currentInterval.getFirstPos() : other.getFirstPos(), other.getLastPos().getMax() > currentInterval.getLastPos().getMax() ? other.getLastPos() : currentInterval.getLastPos(), currentInterval.getStrand()));
                 collectedIntervals.remove(currentInterval);
-                collectedIntervals.remove(current2);
+                collectedIntervals.remove(other);
                 --i2;
                 break;
             }
