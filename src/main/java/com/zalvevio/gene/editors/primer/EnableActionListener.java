@@ -19,17 +19,17 @@ class EnableActionListener implements ActionListener
     public void actionPerformed(ActionEvent e)
     {
         boolean flag = PrimerEditorPanel.alternateFlow;
-        boolean f1;
+        boolean selected;
         // All four states are stored before the enable checks below read the model, so those
         // checks see the new conditions.
-        f1 = panel.firstConditionCheckBox.isSelected();
-        ((PrimerEditorState)panel.getModel()).setFirstCondition(f1);
-        f1 = panel.thirdConditionCheckBox.isSelected();
-        ((PrimerEditorState)panel.getModel()).setThirdCondition(f1);
-        f1 = panel.fourthConditionCheckBox.isSelected();
-        ((PrimerEditorState)panel.getModel()).setFourthCondition(f1);
-        f1 = panel.secondConditionCheckBox.isSelected();
-        ((PrimerEditorState)panel.getModel()).setSecondCondition(f1);
+        selected = panel.firstConditionCheckBox.isSelected();
+        ((PrimerEditorState)panel.getModel()).setFirstCondition(selected);
+        selected = panel.thirdConditionCheckBox.isSelected();
+        ((PrimerEditorState)panel.getModel()).setThirdCondition(selected);
+        selected = panel.fourthConditionCheckBox.isSelected();
+        ((PrimerEditorState)panel.getModel()).setFourthCondition(selected);
+        selected = panel.secondConditionCheckBox.isSelected();
+        ((PrimerEditorState)panel.getModel()).setSecondCondition(selected);
         // Under alternateFlow only the primary condition can enable these spinners, and the
         // secondary condition is ignored.
         panel.minOptionalRangeSpinner.setEnabled(((PrimerEditorState)panel.getModel()).isPrimaryConditionActive() || !flag && ((PrimerEditorState)panel.getModel()).isSecondaryConditionActive());

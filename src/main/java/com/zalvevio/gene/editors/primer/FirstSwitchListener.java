@@ -17,7 +17,7 @@ class FirstSwitchListener implements ActionListener
 
     public void actionPerformed(ActionEvent e)
     {
-        boolean f1 = panel.firstSwitchCheckBox.isSelected();
-        ((PrimerEditorState)panel.getModel()).setFirstSwitch(f1);
+        boolean selected = panel.firstSwitchCheckBox.isSelected();
+        ((PrimerEditorState)panel.getModel()).setFirstSwitch(selected);
     }
 }

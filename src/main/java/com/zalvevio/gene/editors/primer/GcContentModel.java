@@ -167,7 +167,7 @@ public class GcContentModel extends PrimerScoreModel {
 			value += v;
 			buffer.add(v);
 		}
-		result[pos++] = value / ((double) margin);
+		result[pos++] = value / margin;
 		for (int i = start + margin; i < end; i++) {
 			double v = 0;
 			byte symbol = sequence.getResidueIndexAt(i);
@@ -179,7 +179,7 @@ public class GcContentModel extends PrimerScoreModel {
 			value += v;
 			value -= buffer.get(0);
 			buffer.remove(0);
-			result[pos++] = (value / ((double) margin));
+			result[pos++] = (value / margin);
 			buffer.add(v);
 		}
 		return result;

@@ -11,9 +11,9 @@ import java.util.List;
 public class GcContentScorer extends SequenceScorer
 {
 
-    public GcContentScorer(ScoringContext scoringcontext)
+    public GcContentScorer(ScoringContext scoringContext)
     {
-        super(scoringcontext);
+        super(scoringContext);
     }
 
     @Override
@@ -59,16 +59,16 @@ public class GcContentScorer extends SequenceScorer
     }
 
     @Override
-    protected double[] computeScores(Sequence sequence, int i, int j, int k)
+    protected double[] computeScores(Sequence sequence, int start, int end, int length)
     {
-        // Weights of the residues currently inside the sliding window of length k
+        // Weights of the residues currently inside the sliding window of the given length
         List<Double> weights = new ArrayList<>();
-        double scores[] = new double[j - i];
+        double scores[] = new double[end - start];
         Arrays.fill(scores, Double.NaN);
-        if(i + k <= j)
+        if(start + length <= end)
         {
             double sum = 0.0D;
-            for(int position = i; position < i + k; position++)
+            for(int position = start; position < start + length; position++)
             {
                 // Residue indexes 1 and 2 weigh 1, indexes 4 and up weigh 0.5
                 double weight = 0.0D;
@@ -80,9 +80,9 @@ public class GcContentScorer extends SequenceScorer
                 sum += weight;
                 weights.add(Double.valueOf(weight));
             }
-            scores[0] = sum / k;
+            scores[0] = sum / length;
             int index = 1;
-            for(int position = i + k; position < j; position++)
+            for(int position = start + length; position < end; position++)
             {
                 double weight = 0.0D;
                 byte residue = sequence.getResidueIndexAt(position);
@@ -92,7 +92,7 @@ public class GcContentScorer extends SequenceScorer
                     weight = 0.5D;
                 sum = sum + weight - weights.get(0);
                 weights.remove(0);
-                scores[index] = sum / k;
+                scores[index] = sum / length;
                 weights.add(Double.valueOf(weight));
                 index++;
             }

@@ -10,9 +10,9 @@ class MaxCountBinding
 {
     final PrimerEditorPanel panel;
 
-    MaxCountBinding(PrimerEditorPanel panel, ClcSpinner s1, ClcSpinner s2)
+    MaxCountBinding(PrimerEditorPanel panel, ClcSpinner lower, ClcSpinner upper)
     {
-        panel.super(s1, s2);
+        panel.super(lower, upper);
         this.panel = panel;
     }
 

@@ -10,9 +10,9 @@ class MaxOptionalRangeBinding extends PrimerEditorPanel.SpinnerBinding
 {
     final PrimerEditorPanel panel;
 
-    MaxOptionalRangeBinding(PrimerEditorPanel panel, ClcSpinner s1, ClcSpinner s2)
+    MaxOptionalRangeBinding(PrimerEditorPanel panel, ClcSpinner lower, ClcSpinner upper)
     {
-        panel.super(s1, s2);
+        panel.super(lower, upper);
         this.panel = panel;
     }
 

@@ -6,9 +6,9 @@ class MaxPercentBinding extends PrimerEditorPanel.SpinnerBinding
 {
     final PrimerEditorPanel panel;
 
-    MaxPercentBinding(PrimerEditorPanel panel, ClcSpinner s1, ClcSpinner s2)
+    MaxPercentBinding(PrimerEditorPanel panel, ClcSpinner lower, ClcSpinner upper)
     {
-        panel.super(s1, s2);
+        panel.super(lower, upper);
         this.panel = panel;
     }
 

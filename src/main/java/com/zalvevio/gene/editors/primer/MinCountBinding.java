@@ -9,9 +9,9 @@ class MinCountBinding extends PrimerEditorPanel.SpinnerBinding
 {
     final PrimerEditorPanel panel;
 
-    MinCountBinding(PrimerEditorPanel panel, ClcSpinner s1, ClcSpinner s2)
+    MinCountBinding(PrimerEditorPanel panel, ClcSpinner lower, ClcSpinner upper)
     {
-        panel.super(s1, s2);
+        panel.super(lower, upper);
         this.panel = panel;
     }
 

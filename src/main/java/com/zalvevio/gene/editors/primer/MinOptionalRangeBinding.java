@@ -10,9 +10,9 @@ class MinOptionalRangeBinding extends PrimerEditorPanel.SpinnerBinding
 {
     final PrimerEditorPanel panel;
 
-    MinOptionalRangeBinding(PrimerEditorPanel panel, ClcSpinner s1, ClcSpinner s2)
+    MinOptionalRangeBinding(PrimerEditorPanel panel, ClcSpinner lower, ClcSpinner upper)
     {
-        panel.super(s1, s2);
+        panel.super(lower, upper);
         this.panel = panel;
     }
 

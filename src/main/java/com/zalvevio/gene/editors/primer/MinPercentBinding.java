@@ -6,9 +6,9 @@ class MinPercentBinding extends PrimerEditorPanel.SpinnerBinding
 {
     final PrimerEditorPanel panel;
 
-    MinPercentBinding(PrimerEditorPanel panel, ClcSpinner s1, ClcSpinner s2)
+    MinPercentBinding(PrimerEditorPanel panel, ClcSpinner lower, ClcSpinner upper)
     {
-        panel.super(s1, s2);
+        panel.super(lower, upper);
         this.panel = panel;
     }
 

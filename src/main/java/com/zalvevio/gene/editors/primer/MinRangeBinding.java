@@ -3,16 +3,16 @@ package com.zalvevio.gene.editors.primer;
 import com.zalvevio.api.free.gui.ClcSpinner;
 
 /**
- * Binds the min range spinner, which must hold Doubles. s1 and s2 are passed straight to
+ * Binds the min range spinner, which must hold Doubles. lower and upper are passed straight to
  * SpinnerBinding.
  */
 class MinRangeBinding extends PrimerEditorPanel.SpinnerBinding
 {
     final PrimerEditorPanel panel;
 
-    MinRangeBinding(PrimerEditorPanel panel, ClcSpinner s1, ClcSpinner s2)
+    MinRangeBinding(PrimerEditorPanel panel, ClcSpinner lower, ClcSpinner upper)
     {
-        panel.super(s1, s2);
+        panel.super(lower, upper);
         this.panel = panel;
     }
 

@@ -5,9 +5,9 @@ import com.zalvevio.api.free.gui.ClcSpinner;
 class ModelSpinnerBinding extends PrimerSettingsPanel.SpinnerBinding
 {
 
-    ModelSpinnerBinding(PrimerSettingsPanel panel, ClcSpinner clcspinner, ClcSpinner clcspinner1)
+    ModelSpinnerBinding(PrimerSettingsPanel panel, ClcSpinner lower, ClcSpinner upper)
     {
-        panel.super(clcspinner, clcspinner1);
+        panel.super(lower, upper);
         this.panel = panel;
     }
 

@@ -14,15 +14,15 @@ class PrimaryMaxListener implements ChangeListener
 
     public void stateChanged(ChangeEvent e)
     {
-        int lowerBound = ((Integer)panel.primaryPreferredSpinner.getValue()).intValue();
-        int reverseBound = ((Integer)panel.primaryMaxSpinner.getValue()).intValue();
+        int preferred = ((Integer)panel.primaryPreferredSpinner.getValue()).intValue();
+        int maximum = ((Integer)panel.primaryMaxSpinner.getValue()).intValue();
         // In alternateFlow a change to the maximum never reaches the model. Otherwise a lowered
         // maximum first pulls the preferred value down to it.
         if(!PrimerEditorPanel.alternateFlow)
         {
-            if(reverseBound < lowerBound)
-                ((PrimerEditorState)panel.getModel()).setPrimaryPreferred(reverseBound);
-            ((PrimerEditorState)panel.getModel()).setPrimaryMax(reverseBound);
+            if(maximum < preferred)
+                ((PrimerEditorState)panel.getModel()).setPrimaryPreferred(maximum);
+            ((PrimerEditorState)panel.getModel()).setPrimaryMax(maximum);
         }
     }
 }

@@ -18,16 +18,16 @@ class PrimaryMinListener implements ChangeListener
 
     public void stateChanged(ChangeEvent e)
     {
-        int lowerBound = ((Integer)panel.primaryPreferredSpinner.getValue()).intValue();
-        int forwardBound = ((Integer)panel.primaryMinSpinner.getValue()).intValue();
-        int reverseBound = ((Integer)panel.primaryMaxSpinner.getValue()).intValue();
+        int preferred = ((Integer)panel.primaryPreferredSpinner.getValue()).intValue();
+        int minimum = ((Integer)panel.primaryMinSpinner.getValue()).intValue();
+        int maximum = ((Integer)panel.primaryMaxSpinner.getValue()).intValue();
         // Moves the preferred value and maximum along when the minimum passes them
-        if(!PrimerEditorPanel.alternateFlow && lowerBound < forwardBound)
-            ((PrimerEditorState)panel.getModel()).setPrimaryPreferred(forwardBound);
+        if(!PrimerEditorPanel.alternateFlow && preferred < minimum)
+            ((PrimerEditorState)panel.getModel()).setPrimaryPreferred(minimum);
         // In alternateFlow the preferred value stays put, and the maximum is set to the minimum
         // whenever the minimum drops below the preferred value.
-        if(PrimerEditorPanel.alternateFlow ? lowerBound > forwardBound : forwardBound > reverseBound)
-            ((PrimerEditorState)panel.getModel()).setPrimaryMax(forwardBound);
-        ((PrimerEditorState)panel.getModel()).setPrimaryMin(forwardBound);
+        if(PrimerEditorPanel.alternateFlow ? preferred > minimum : minimum > maximum)
+            ((PrimerEditorState)panel.getModel()).setPrimaryMax(minimum);
+        ((PrimerEditorState)panel.getModel()).setPrimaryMin(minimum);
     }
 }

@@ -18,16 +18,16 @@ class PrimaryPreferredListener implements ChangeListener
 
     public void stateChanged(ChangeEvent e)
     {
-        int lowerBound = ((Integer)panel.primaryPreferredSpinner.getValue()).intValue();
-        int forwardBound = ((Integer)panel.primaryMinSpinner.getValue()).intValue();
-        int reverseBound = ((Integer)panel.primaryMaxSpinner.getValue()).intValue();
+        int preferred = ((Integer)panel.primaryPreferredSpinner.getValue()).intValue();
+        int minimum = ((Integer)panel.primaryMinSpinner.getValue()).intValue();
+        int maximum = ((Integer)panel.primaryMaxSpinner.getValue()).intValue();
         // Moves the minimum and maximum along when the preferred value passes them
-        if(!PrimerEditorPanel.alternateFlow && lowerBound < forwardBound)
-            ((PrimerEditorState)panel.getModel()).setPrimaryMin(lowerBound);
+        if(!PrimerEditorPanel.alternateFlow && preferred < minimum)
+            ((PrimerEditorState)panel.getModel()).setPrimaryMin(preferred);
         // In alternateFlow only the maximum moves. It is set to the preferred value when that
         // falls below the minimum.
-        if(PrimerEditorPanel.alternateFlow ? lowerBound < forwardBound : reverseBound < lowerBound)
-            ((PrimerEditorState)panel.getModel()).setPrimaryMax(lowerBound);
-        ((PrimerEditorState)panel.getModel()).setPrimaryPreferred(lowerBound);
+        if(PrimerEditorPanel.alternateFlow ? preferred < minimum : maximum < preferred)
+            ((PrimerEditorState)panel.getModel()).setPrimaryMax(preferred);
+        ((PrimerEditorState)panel.getModel()).setPrimaryPreferred(preferred);
     }
 }

@@ -31,8 +31,8 @@ public abstract class PrimerScoreModel extends ScoreModelBase implements
 	 * @param name the name used to extract the score for
 	 * @return the score, {@link Double#NaN} if unscored.
 	 */
-	public double getNamedScoreAt(Sequence sequence, int index, int absolutePosition, String name) {
-		int position = absolutePosition - this.offset;
+	public double getNamedScoreAt(Sequence sequence, int index, int length, String name) {
+		int position = length - this.offset;
 		if (cache != null && position < cache.size() && (position >= 0)) {
 			HashSet<CacheEntry> set;
 			Iterator<CacheEntry> i;
@@ -61,13 +61,13 @@ public abstract class PrimerScoreModel extends ScoreModelBase implements
 	 *            the full sequence to work on.
 	 * @param index
 	 *            the position.
-	 * @param absolutePosition
-	 *            the position, note that this one is absolute and not
-	 *            adjusted for offsets. Used for caching.
+	 * @param length
+	 *            the primer length, not adjusted for the offset. Used for
+	 *            caching.
 	 * @return the score, {@link Double#NaN} if unscored.
 	 */
-	public double getScoreAt(Sequence sequence, int index, int absolutePosition) {
-		int position = absolutePosition - this.offset;
+	public double getScoreAt(Sequence sequence, int index, int length) {
+		int position = length - this.offset;
 		if (cache != null && position < cache.size() && (position >= 0)) {
 			HashSet<CacheEntry> set;
 			Iterator<CacheEntry> i;
@@ -133,7 +133,7 @@ public abstract class PrimerScoreModel extends ScoreModelBase implements
 	 *             if the sequence could not be accessed.
 	 */
 	protected abstract double[] computeScores(Sequence sequence, int start,
-			int end, int numberSteps) throws PersistenceException;
+			int end, int length) throws PersistenceException;
 
 	/**
 	 * Call {@link #computeScores} depending on current strand. If it needs to
@@ -142,7 +142,7 @@ public abstract class PrimerScoreModel extends ScoreModelBase implements
 	 * compute for +/- 1 on the reverse sequence, so that end scores can be
 	 * computed.
 	 * 
-	 * @param cp
+	 * @param sequence
 	 *            the sequence.
 	 * @param start
 	 *            the starting point.
@@ -151,29 +151,29 @@ public abstract class PrimerScoreModel extends ScoreModelBase implements
 	 * @return the computed values, or null if the sequence could not be accessed.
 	 */
 	@Override
-	protected Object computeScoresForStrand(Sequence cp, int start, int end, int numberSteps,
+	protected Object computeScoresForStrand(Sequence sequence, int start, int end, int length,
 			boolean forward) {
 		try {
 			if (forward) {
-				return computeScores(cp, start, end, numberSteps);
+				return computeScores(sequence, start, end, length);
 			}
-			byte[] sys = cp.getSymbols(Math.max(0, start - 1), Math.min(end + 1, cp.getLength()));
-			Sequence sequence = FactoryManager.getInstance().getSequenceFactory().createSequence("", "", AlphabetTools.DNATYPE);
-			byte[] flipped = new byte[sys.length];
-			for (int i = 0; i < sys.length; i++) {
-				flipped[i] = AlphabetTools.getDnaAlphabet().getComplement(sys[sys.length - 1 - i]);
+			byte[] symbols = sequence.getSymbols(Math.max(0, start - 1), Math.min(end + 1, sequence.getLength()));
+			Sequence reversed = FactoryManager.getInstance().getSequenceFactory().createSequence("", "", AlphabetTools.DNATYPE);
+			byte[] flipped = new byte[symbols.length];
+			for (int i = 0; i < symbols.length; i++) {
+				flipped[i] = AlphabetTools.getDnaAlphabet().getComplement(symbols[symbols.length - 1 - i]);
 			}
-			sequence.startNoUndoBlock();
-			sequence.appendSymbols(flipped);
-			sequence.endNoUndoBlock();
-			int startAdjustment = Math.min(1, cp.getLength() - end);
-			double[] values = computeScores(sequence, startAdjustment,
-					flipped.length - Math.min(1, start), numberSteps);
-			double[] provideToOutside = new double[end - start];
-			for (int i = 0; i < provideToOutside.length; i++) {
-				provideToOutside[provideToOutside.length - 1 - i] = values[i];
+			reversed.startNoUndoBlock();
+			reversed.appendSymbols(flipped);
+			reversed.endNoUndoBlock();
+			int startAdjustment = Math.min(1, sequence.getLength() - end);
+			double[] values = computeScores(reversed, startAdjustment,
+					flipped.length - Math.min(1, start), length);
+			double[] result = new double[end - start];
+			for (int i = 0; i < result.length; i++) {
+				result[result.length - 1 - i] = values[i];
 			}
-			return provideToOutside;
+			return result;
 		} catch (PersistenceException e) {
 			e.printStackTrace();
 		}
@@ -236,7 +236,7 @@ public abstract class PrimerScoreModel extends ScoreModelBase implements
 	 * @param name the name
 	 * @return true if within range
 	 */
-	public boolean isInRangeNamed(Sequence sequence, int index, int absolutePosition,
+	public boolean isInRangeNamed(Sequence sequence, int index, int length,
 			String name) {
 		double lowerBound = this.getLowerBound();
 		double upperBound = this.getUpperBound();
@@ -253,7 +253,7 @@ public abstract class PrimerScoreModel extends ScoreModelBase implements
 			}
 		}
 
-		double score = this.getNamedScoreAt(sequence, index, absolutePosition, name);
+		double score = this.getNamedScoreAt(sequence, index, length, name);
 		return (!Double.isNaN(score) && ((lowerBound <= score) && (score <= upperBound)));
 	}
 
@@ -262,10 +262,10 @@ public abstract class PrimerScoreModel extends ScoreModelBase implements
 	 * optimal range.
 	 * @return true if within range
 	 */
-	public boolean isInRangeAt(Sequence sequence, int index, int absolutePosition) {
+	public boolean isInRangeAt(Sequence sequence, int index, int length) {
 		double lowerBound = this.getLowerBound();
 		double upperBound = this.getUpperBound();
-		String name = this.getNameAt(sequence, index, absolutePosition);
+		String name = this.getNameAt(sequence, index, length);
 		if (this instanceof ConditionalScoreModel) {
 			if (lookupStrings[1].equals(name)) {
 				lowerBound = ((ConditionalScoreModel) this).getMinScore(sequence);
@@ -279,7 +279,7 @@ public abstract class PrimerScoreModel extends ScoreModelBase implements
 			}
 		}
 
-		double score = this.getScoreAt(sequence, index, absolutePosition);
+		double score = this.getScoreAt(sequence, index, length);
 		return (!Double.isNaN(score) && ((lowerBound <= score) && (score <= upperBound)));
 	}
 }

@@ -17,7 +17,7 @@ class SecondSwitchListener implements ActionListener
 
     public void actionPerformed(ActionEvent e)
     {
-        boolean f1 = panel.secondSwitchCheckBox.isSelected();
-        ((PrimerEditorState)panel.getModel()).setSecondSwitch(f1);
+        boolean selected = panel.secondSwitchCheckBox.isSelected();
+        ((PrimerEditorState)panel.getModel()).setSecondSwitch(selected);
     }
 }

@@ -15,15 +15,15 @@ class SecondaryMaxListener
 
     public void stateChanged(ChangeEvent e)
     {
-        int lowerBound = ((Integer)panel.secondaryPreferredSpinner.getValue()).intValue();
-        int reverseBound = ((Integer)panel.secondaryMaxSpinner.getValue()).intValue();
+        int preferred = ((Integer)panel.secondaryPreferredSpinner.getValue()).intValue();
+        int maximum = ((Integer)panel.secondaryMaxSpinner.getValue()).intValue();
         // In alternateFlow a change to the maximum never reaches the model. Otherwise a lowered
         // maximum first pulls the preferred value down to it.
         if(!PrimerEditorPanel.alternateFlow)
         {
-            if(reverseBound < lowerBound)
-    			((PrimerEditorState)panel.getModel()).setSecondaryPreferred(reverseBound);
-    		((PrimerEditorState)panel.getModel()).setSecondaryMax(reverseBound);
+            if(maximum < preferred)
+    			((PrimerEditorState)panel.getModel()).setSecondaryPreferred(maximum);
+    		((PrimerEditorState)panel.getModel()).setSecondaryMax(maximum);
         }
     }
 }

@@ -19,16 +19,16 @@ class SecondaryMinListener
 
     public void stateChanged(ChangeEvent e)
     {
-        int lowerBound = ((Integer)panel.secondaryPreferredSpinner.getValue()).intValue();
-        int forwardBound = ((Integer)panel.secondaryMinSpinner.getValue()).intValue();
-        int reverseBound = ((Integer)panel.secondaryMaxSpinner.getValue()).intValue();
+        int preferred = ((Integer)panel.secondaryPreferredSpinner.getValue()).intValue();
+        int minimum = ((Integer)panel.secondaryMinSpinner.getValue()).intValue();
+        int maximum = ((Integer)panel.secondaryMaxSpinner.getValue()).intValue();
         // Moves the preferred value and maximum along when the minimum passes them
-        if(!PrimerEditorPanel.alternateFlow && lowerBound < forwardBound)
-            ((PrimerEditorState)panel.getModel()).setSecondaryPreferred(forwardBound);
+        if(!PrimerEditorPanel.alternateFlow && preferred < minimum)
+            ((PrimerEditorState)panel.getModel()).setSecondaryPreferred(minimum);
         // In alternateFlow the preferred value stays put, and the maximum is set to the minimum
         // whenever the minimum drops below the preferred value.
-        if(PrimerEditorPanel.alternateFlow ? lowerBound > forwardBound : forwardBound > reverseBound)
-            ((PrimerEditorState)panel.getModel()).setSecondaryMax(forwardBound);
-        ((PrimerEditorState)panel.getModel()).setSecondaryMin(forwardBound);
+        if(PrimerEditorPanel.alternateFlow ? preferred > minimum : minimum > maximum)
+            ((PrimerEditorState)panel.getModel()).setSecondaryMax(minimum);
+        ((PrimerEditorState)panel.getModel()).setSecondaryMin(minimum);
     }
 }

@@ -19,16 +19,16 @@ class SecondaryPreferredListener
 
     public void stateChanged(ChangeEvent e)
     {
-        int lowerBound = ((Integer)panel.secondaryPreferredSpinner.getValue()).intValue();
-        int forwardBound = ((Integer)panel.secondaryMinSpinner.getValue()).intValue();
-        int reverseBound = ((Integer)panel.secondaryMaxSpinner.getValue()).intValue();
+        int preferred = ((Integer)panel.secondaryPreferredSpinner.getValue()).intValue();
+        int minimum = ((Integer)panel.secondaryMinSpinner.getValue()).intValue();
+        int maximum = ((Integer)panel.secondaryMaxSpinner.getValue()).intValue();
         // Moves the minimum and maximum along when the preferred value passes them
-        if(!PrimerEditorPanel.alternateFlow && lowerBound < forwardBound)
-    		((PrimerEditorState)panel.getModel()).setSecondaryMin(lowerBound);
+        if(!PrimerEditorPanel.alternateFlow && preferred < minimum)
+    		((PrimerEditorState)panel.getModel()).setSecondaryMin(preferred);
         // In alternateFlow only the maximum moves. It is set to the preferred value when that
         // falls below the minimum.
-        if(PrimerEditorPanel.alternateFlow ? lowerBound < forwardBound : reverseBound < lowerBound)
-    		((PrimerEditorState)panel.getModel()).setSecondaryMax(lowerBound);
-		((PrimerEditorState)panel.getModel()).setSecondaryPreferred(lowerBound);
+        if(PrimerEditorPanel.alternateFlow ? preferred < minimum : maximum < preferred)
+    		((PrimerEditorState)panel.getModel()).setSecondaryMax(preferred);
+		((PrimerEditorState)panel.getModel()).setSecondaryPreferred(preferred);
     }
 }

@@ -12,9 +12,9 @@ public abstract class SequenceScorer extends BaseModel
     implements PrimerDataSource
 {
 
-    public double valueFor(Sequence sequence, int i, int j, String name)
+    public double valueFor(Sequence sequence, int position, int length, String name)
     {
-        int index = j - offset;
+        int index = length - offset;
         if(entries != null && index >= 0 && index < entries.size())
         {
             for(Object item : (List)((List)entries.get(index)).get(keyIndexFor(sequence)))
@@ -23,16 +23,16 @@ public abstract class SequenceScorer extends BaseModel
                 if(!entry.getKey().equalsIgnoreCase(name))
                     continue;
                 int start = entry.getStart();
-                if(start <= i && i < entry.getEnd())
-                    return ((double[])entry.getValues())[i - start];
+                if(start <= position && position < entry.getEnd())
+                    return ((double[])entry.getValues())[position - start];
             }
         }
         return Double.NaN;
     }
 
-    public double valueAt(Sequence sequence, int i, int j)
+    public double valueAt(Sequence sequence, int position, int length)
     {
-        int index = j - offset;
+        int index = length - offset;
         if(entries != null && index >= 0 && index < entries.size())
         {
             Iterator iterator = ((List)((List)entries.get(index)).get(keyIndexFor(sequence))).iterator();
@@ -40,16 +40,16 @@ public abstract class SequenceScorer extends BaseModel
             {
                 ScoreEntry entry = (ScoreEntry)iterator.next();
                 int start = entry.getStart();
-                if(start <= i && i < entry.getEnd())
-                    return ((double[])entry.getValues())[i - start];
+                if(start <= position && position < entry.getEnd())
+                    return ((double[])entry.getValues())[position - start];
             }
         }
         return Double.NaN;
     }
 
-    public SequenceScorer(ScoringContext scoringcontext)
+    public SequenceScorer(ScoringContext scoringContext)
     {
-        settings = scoringcontext;
+        settings = scoringContext;
         init();
     }
 
@@ -61,18 +61,18 @@ public abstract class SequenceScorer extends BaseModel
 
     public abstract double getUpperBound();
 
-    protected abstract double[] computeScores(Sequence sequence, int i, int j, int k)
+    protected abstract double[] computeScores(Sequence sequence, int start, int end, int length)
         throws PersistenceException;
 
     @Override
-    protected Object getScores(Sequence sequence, int i, int j, int k, boolean flag)
+    protected Object getScores(Sequence sequence, int start, int end, int length, boolean forward)
     {
         try
         {
-            if(flag)
-                return computeScores(sequence, i, j, k);
+            if(forward)
+                return computeScores(sequence, start, end, length);
             // Score the reverse complement of the region, padded by one residue on each side where available
-            byte symbols[] = sequence.getSymbols(Math.max(0, i - 1), Math.min(j + 1, sequence.getLength()));
+            byte symbols[] = sequence.getSymbols(Math.max(0, start - 1), Math.min(end + 1, sequence.getLength()));
             Sequence reversed = FactoryManager.getInstance().getSequenceFactory().createSequence("", "", AlphabetTools.DNATYPE);
             byte complement[] = new byte[symbols.length];
             for(int n = 0; n < symbols.length; n++)
@@ -80,27 +80,27 @@ public abstract class SequenceScorer extends BaseModel
             reversed.startNoUndoBlock();
             reversed.appendSymbols(complement);
             reversed.endNoUndoBlock();
-            int start = Math.min(1, sequence.getLength() - j);
-            double scores[] = computeScores(reversed, start, complement.length - Math.min(1, i), k);
-            double result[] = new double[j - i];
+            int startAdjustment = Math.min(1, sequence.getLength() - end);
+            double scores[] = computeScores(reversed, startAdjustment, complement.length - Math.min(1, start), length);
+            double result[] = new double[end - start];
             for(int n = 0; n < result.length; n++)
                 result[result.length - 1 - n] = scores[n];
             return result;
         }
-        catch(PersistenceException persistenceexception)
+        catch(PersistenceException e)
         {
-            persistenceexception.printStackTrace();
+            e.printStackTrace();
         }
         return null;
     }
 
     @Override
-    protected ScoreEntry createEntry(int i, Object obj, String name)
+    protected ScoreEntry createEntry(int start, Object values, String name)
     {
-        return new ScoreEntryImpl(i, (double[])obj, name);
+        return new ScoreEntryImpl(start, (double[])values, name);
     }
 
-    public boolean isValidFor(Sequence sequence, int i, int j, String key)
+    public boolean isValidFor(Sequence sequence, int position, int length, String key)
     {
         double lower = getLowerBound();
         double upper = getUpperBound();
@@ -110,22 +110,22 @@ public abstract class SequenceScorer extends BaseModel
             lower = thresholdSource.minFor(sequence);
             upper = thresholdSource.maxFor(sequence);
         }
-        double value = valueFor(sequence, i, j, key);
+        double value = valueFor(sequence, position, length, key);
         return !Double.isNaN(value) && lower <= value && value <= upper;
     }
 
-    public boolean isValidAt(Sequence sequence, int i, int j)
+    public boolean isValidAt(Sequence sequence, int position, int length)
     {
         double lower = getLowerBound();
         double upper = getUpperBound();
-        String key = keyFor(sequence, i, j);
+        String key = keyFor(sequence, position, length);
         if((this instanceof PrimerThresholdSource) && (keys[1].equals(key) || keys[0].equals(key) || keys[2].equals(key)))
         {
             PrimerThresholdSource thresholdSource = (PrimerThresholdSource)this;
             lower = thresholdSource.minFor(sequence);
             upper = thresholdSource.maxFor(sequence);
         }
-        double value = valueAt(sequence, i, j);
+        double value = valueAt(sequence, position, length);
         return !Double.isNaN(value) && lower <= value && value <= upper;
     }
 
