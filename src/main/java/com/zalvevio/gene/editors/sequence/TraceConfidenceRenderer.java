@@ -41,12 +41,12 @@ public class TraceConfidenceRenderer extends SequenceGraphicsElement {
     private final int medianPeakHeight;
 
 
-    public TraceConfidenceRenderer(PositionProvider aVertPositionProvider, 
+    public TraceConfidenceRenderer(PositionProvider letterPositionProvider, 
                                    PositionProvider currentPositionProvider, 
                                    SequenceTypeEditor editor, 
                                    final SequenceInfoProvider settings, 
                                    BasicIndexer indexer) {
-        super(aVertPositionProvider, currentPositionProvider, 0.0, settings.getHeight());
+        super(letterPositionProvider, currentPositionProvider, 0.0, settings.getHeight());
         this.editor = editor;
         this.settings = settings;
         this.indexer = indexer;
@@ -84,13 +84,13 @@ public class TraceConfidenceRenderer extends SequenceGraphicsElement {
         addMouseInputListener(new TraceMouseListener(this, editor, indexer));
     }
 
-    protected DrawingResult internalDraw(Graphics2D g, boolean b, DrawingLayer drawingLayer, int startIndex, int endIndex, double vertOffset) {
+    protected DrawingResult internalDraw(Graphics2D g, boolean b, DrawingLayer drawingLayer, int startIndex, int endIndex, double offset) {
         double traceScale = 0.5 / medianPeakHeight;
 
         // the converted region is not used further
         RegionTools.convertFromAlignmentCoordinates(new SimpleInterval(SimplePosition.valueOf(startIndex),
                 SimplePosition.valueOf(endIndex)), indexer);
-        boolean aReverse = traceData.isReverse();
+        boolean traceReverse = traceData.isReverse();
         int seqLen = sequence.getLength();
         if (settings.isQualityVisible() && qualityScores != null) {
             int maxQuality = qualityScores.getMaxConfidence();
@@ -114,7 +114,7 @@ public class TraceConfidenceRenderer extends SequenceGraphicsElement {
                     } else {
                         barHeight = barScale * qualityScores.getConfidence(seqPos);
                     }
-                    drawBar(g, i, barHeight / 100.0, vertOffset);
+                    drawBar(g, i, barHeight / 100.0, offset);
                 }
             }
         }
@@ -127,17 +127,17 @@ public class TraceConfidenceRenderer extends SequenceGraphicsElement {
             if (settings.isTraceVisible(i)) {
                 if (traceData.samplesAvailable()) {
                     int traceDataIndex = i;
-                    if (aReverse) {
+                    if (traceReverse) {
                         traceDataIndex = sequence.getAlphabet().getComplement((byte) i);
                     }
                     GeneralPath gp = new GeneralPath();
-                    boolean m2d = false;
+                    boolean pathStarted = false;
                     float lastEndXCoordinate = Float.NaN;
                     int nrOfSamples = traceData.getNrOfSamples();
                     for (int basePosition = startIndex; basePosition < endIndex; basePosition++) {
                         int seqPos = indexer.getSequencePosition(basePosition);
                         if (seqPos >= 0) {
-                            if (aReverse) {
+                            if (traceReverse) {
                                 seqPos = seqLen - seqPos - 1;
                             }
                             int beginSamplePos = 0;
@@ -164,35 +164,34 @@ public class TraceConfidenceRenderer extends SequenceGraphicsElement {
                                 }
                             }
                             
-                            float startXCoordinate = (float) (currentPositionProvider.getCenterCoordinate(basePosition, scaleX) - vertOffset) - baseWidth / 2;
+                            float startXCoordinate = (float) (currentPositionProvider.getCenterCoordinate(basePosition, scaleX) - offset) - baseWidth / 2;
                             if (lastEndXCoordinate < startXCoordinate - (baseWidth * 1.01)) {
-                                m2d = false;
+                                pathStarted = false;
                             }
                             lastEndXCoordinate = startXCoordinate;
-                            float s = baseWidth;
-                            int max = endSamplePos - beginSamplePos;
+                            int sampleRange = endSamplePos - beginSamplePos;
                             for (int samplePos = beginSamplePos; samplePos < endSamplePos; samplePos++) {
-                                float xPos = (startXCoordinate) + s * ((samplePos - beginSamplePos) + 0.5f) / max;
-                                int sp = samplePos;
-                                if (aReverse) {
-                                    sp = beginSamplePos + endSamplePos - (samplePos + 1);
+                                float xPos = (startXCoordinate) + baseWidth * ((samplePos - beginSamplePos) + 0.5f) / sampleRange;
+                                int sampleIndex = samplePos;
+                                if (traceReverse) {
+                                    sampleIndex = beginSamplePos + endSamplePos - (samplePos + 1);
                                 }
-                                if (sp < 0) {
+                                if (sampleIndex < 0) {
                                     continue;
                                 }
-                                if (sp >= nrOfSamples) {
+                                if (sampleIndex >= nrOfSamples) {
                                     continue;
                                 }
-                                int traceVal = traceData.getSample(sp, traceDataIndex);
+                                int traceVal = traceData.getSample(sampleIndex, traceDataIndex);
                                 float yPos = (float) (bottom - traceVal * traceScale * getScale() * bottom);
                                 if (yPos < 0) {
                                     yPos = 0;
                                 }
-                                if (m2d) {
+                                if (pathStarted) {
                                     gp.lineTo(xPos, yPos);
                                 } else {
                                     gp.moveTo(xPos, yPos);
-                                    m2d = true;
+                                    pathStarted = true;
                                 }
                             }
                         }
@@ -205,10 +204,10 @@ public class TraceConfidenceRenderer extends SequenceGraphicsElement {
         return DrawingResult.NORMAL;
     }
 
-    protected void drawBar(Graphics2D g2, int pos, double barHeight, double vertOffset) {
+    protected void drawBar(Graphics2D g2, int pos, double barHeight, double offset) {
         GeneralPath gp = new GeneralPath();
         float halfBase = (float) currentPositionProvider.getPositionWidth(scaleX) / 2;
-        float center = (float) (currentPositionProvider.getCenterCoordinate(pos, scaleX) - vertOffset);
+        float center = (float) (currentPositionProvider.getCenterCoordinate(pos, scaleX) - offset);
         float maxcoord = center + halfBase;
         float mincoord = center - halfBase;
         float bottom = settings.getHeight();
@@ -224,14 +223,14 @@ public class TraceConfidenceRenderer extends SequenceGraphicsElement {
 
     final double getScale() {
         if (scaleValue == null) {
-            String s = "" + sequence.getId();
-            scaleValue = (double[]) editor.getViewState(s);
+            String key = "" + sequence.getId();
+            scaleValue = (double[]) editor.getViewState(key);
             if (scaleValue == null) {
                 scaleValue = new double[]{1};
-                editor.putViewState(s, scaleValue);
+                editor.putViewState(key, scaleValue);
             } else if (scaleValue.length != 1) {
                 scaleValue = new double[]{1};
-                editor.putViewState(s, scaleValue);
+                editor.putViewState(key, scaleValue);
             }
         }
         return scaleValue[0];

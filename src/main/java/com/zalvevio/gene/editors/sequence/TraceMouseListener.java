@@ -30,7 +30,7 @@ class TraceMouseListener extends MouseInputAdapter {
         if (!isWithinSequence(e)) {
             return;
         }
-        ClcMouseEvent clcEvent = (ClcMouseEvent) (Object) e;
+        ClcMouseEvent clcEvent = (ClcMouseEvent) e;
         editor.setMouseMode(this, MouseMode.DRAG_UP_DOWN_MODE);
         editor.removeToolTip(this);
         dragStartY = clcEvent.getDoubleY();
@@ -45,9 +45,9 @@ class TraceMouseListener extends MouseInputAdapter {
         }
         editor.setMouseMode(this, MouseMode.DRAG_UP_DOWN_MODE);
 
-        ClcMouseEvent clcEvent = (ClcMouseEvent) (Object) e;
-        final double v = 4.0 * ((dragStartY - clcEvent.getDoubleY()) / renderer.getSettings().getHeight());
-        double newLogScale = Math.min(4, Math.max(-4, dragStartLogScale + v));
+        ClcMouseEvent clcEvent = (ClcMouseEvent) e;
+        final double logScaleDelta = 4.0 * ((dragStartY - clcEvent.getDoubleY()) / renderer.getSettings().getHeight());
+        double newLogScale = Math.min(4, Math.max(-4, dragStartLogScale + logScaleDelta));
         renderer.setScale(Math.exp(newLogScale));
     }
 
@@ -56,7 +56,7 @@ class TraceMouseListener extends MouseInputAdapter {
         dragStartY = Double.NaN;
         dragStartLogScale = Double.NaN;
         dragging = false;
-        ClcMouseEvent clcEvent = (ClcMouseEvent) (Object) e;
+        ClcMouseEvent clcEvent = (ClcMouseEvent) e;
         final double doubleX = clcEvent.getDoubleX();
         final double doubleY = clcEvent.getDoubleY();
         if (renderer.isInside(doubleX, doubleY)) {
@@ -75,9 +75,9 @@ class TraceMouseListener extends MouseInputAdapter {
 
     @Override
     public void mouseMoved(MouseEvent e) {
-        ClcMouseEvent clcE = (ClcMouseEvent) (Object) e;
+        ClcMouseEvent clcEvent = (ClcMouseEvent) e;
         if (renderer.qualityScores != null) {
-            double mx = clcE.getDoubleX();
+            double mx = clcEvent.getDoubleX();
             int seqPos = renderer.currentPositionProvider.getResiduePosition(mx, renderer.scaleX);
             if (seqPos < 0) {
                 editor.getManager().getMainFrame().postInformation("");
@@ -100,12 +100,12 @@ class TraceMouseListener extends MouseInputAdapter {
                         outOfRange = true;
                     }
                     if (!outOfRange) {
-                        boolean useLogScale = false;
+                        boolean showErrorProbability = false;
                         if (renderer.getSettings().isShowErrorProbability()) {
-                            useLogScale = true;
+                            showErrorProbability = true;
                         }
                         final String valueString;
-                        if (useLogScale) {
+                        if (showErrorProbability) {
                             double value = 1.0D - TraceDataReaderTools.toProbability(renderer.qualityScores.getConfidence(seqPos));
                             valueString = TraceConfidenceRenderer.probabilityFormat.format(value);
                         } else {
@@ -143,7 +143,7 @@ class TraceMouseListener extends MouseInputAdapter {
 
     private boolean isWithinSequence(MouseEvent e) {
         if (renderer.getScaleX() >= 1.0 && editor.getMouseMode() != MouseMode.PAN_MODE) {
-            double mx = ((ClcMouseEvent) (Object) e).getDoubleX();
+            double mx = ((ClcMouseEvent) e).getDoubleX();
             int seqPos = renderer.currentPositionProvider.getResiduePosition(mx, renderer.scaleX);
             if (seqPos < 0) {
                 return false;

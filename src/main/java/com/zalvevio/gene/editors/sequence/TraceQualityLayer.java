@@ -128,19 +128,18 @@ public class TraceQualityLayer extends SequenceDrawingLayer{
         }
 
         float scaledPositionWidth = (float) currentPositionProvider.getPositionWidth(scaleX);
-        float base_line = settings.getHeight();
+        float baseLine = settings.getHeight();
 
-        for(int fillColor=0; fillColor<4; fillColor++) {
-            if (settings.isTraceShown(fillColor) && traceData.samplesAvailable()) {
-                int orgFillColor = fillColor;
-                int originalColour = fillColor;
+        for(int base=0; base<4; base++) {
+            if (settings.isTraceShown(base) && traceData.samplesAvailable()) {
+                int traceIndex = base;
 
                 if (isReverse) {
-                    originalColour = sequence.getAlphabet().getComplement( (byte) fillColor);
+                    traceIndex = sequence.getAlphabet().getComplement( (byte) base);
                 }
                 GeneralPath path = new GeneralPath();
                 boolean pathStarted = false;
-                float pp_x = Float.NaN;
+                float prevPosX = Float.NaN;
 
                 int maxSamples = traceData.getNrOfSamples();
                positionLoop:
@@ -183,19 +182,19 @@ public class TraceQualityLayer extends SequenceDrawingLayer{
                         }
                     }
 
-                    float pos_x = (float) (currentPositionProvider.getCenterCoordinate( i, scaleX ) - minViewedX) - (scaledPositionWidth/2.0F);
+                    float posX = (float) (currentPositionProvider.getCenterCoordinate( i, scaleX ) - minViewedX) - (scaledPositionWidth/2.0F);
 
-                    if (pp_x < pos_x - scaledPositionWidth * 1.01 ) {
+                    if (prevPosX < posX - scaledPositionWidth * 1.01 ) {
                         pathStarted = false;
                     }
-                    pp_x = pos_x;
+                    prevPosX = posX;
 
                     int range = smax-smin;
 
                    sampleLoop:
                     for (int j=smin; j<smax; j++) {
 
-                        float x = (float) pos_x + scaledPositionWidth * ((float) (j-smin)+0.5f)/ range;
+                        float x = posX + scaledPositionWidth * ((j-smin)+0.5f)/ range;
                         int sample = j;
                         if (isReverse) {
                             sample = smin+smax-(j+1);
@@ -206,9 +205,9 @@ public class TraceQualityLayer extends SequenceDrawingLayer{
                         } else if (sample >= maxSamples) {
                             continue sampleLoop;
                         }
-                        int value = traceData.getSample(sample, originalColour);
+                        int value = traceData.getSample(sample, traceIndex);
 
-                        float y = (float) (base_line - value * scaleY * getScale() * base_line);
+                        float y = (float) (baseLine - value * scaleY * getScale() * baseLine);
 
                         if (y < 0) {
                             y = 0;
@@ -228,7 +227,7 @@ public class TraceQualityLayer extends SequenceDrawingLayer{
 
 
                 }
-                g2D.setColor( settings.getTraceColor(orgFillColor) );
+                g2D.setColor( settings.getTraceColor(base) );
 
                 g2D.draw( path );
             }
@@ -238,19 +237,19 @@ public class TraceQualityLayer extends SequenceDrawingLayer{
     }
 
     protected void drawConfidenceBar(Graphics2D g2D, int position, double size, double minViewedX) {
-        GeneralPath rp = new GeneralPath();
-        float selectedHalfPositionWidth = (float) (currentPositionProvider.getPositionWidth(scaleX))/2.0F;
-        float selectedX = (float) (currentPositionProvider.getCenterCoordinate( position, scaleX ) - minViewedX);
-        float selectedMaxX = selectedX + selectedHalfPositionWidth;
-        float selectedMinX = selectedX - selectedHalfPositionWidth;
-        float min_y = settings.getHeight();
-        float max_y = (float) (min_y - min_y*size);
-        rp.moveTo( selectedMinX, max_y );
-        rp.lineTo(selectedMinX, min_y);
-        rp.lineTo( selectedMaxX, min_y );
+        GeneralPath path = new GeneralPath();
+        float halfWidth = (float) (currentPositionProvider.getPositionWidth(scaleX))/2.0F;
+        float centerX = (float) (currentPositionProvider.getCenterCoordinate( position, scaleX ) - minViewedX);
+        float maxX = centerX + halfWidth;
+        float minX = centerX - halfWidth;
+        float bottom = settings.getHeight();
+        float top = (float) (bottom - bottom*size);
+        path.moveTo( minX, top );
+        path.lineTo(minX, bottom);
+        path.lineTo( maxX, bottom );
 
-        rp.lineTo( selectedMaxX, max_y );
-        g2D.fill(rp);
+        path.lineTo( maxX, top );
+        g2D.fill(path);
     }
 
 

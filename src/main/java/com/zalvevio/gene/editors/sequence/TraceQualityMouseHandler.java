@@ -119,8 +119,8 @@ class TraceQualityMouseHandler extends MouseInputAdapter {
 
             String conf = null;
             if (layer.getSettings().isErrorProbabilityShown()) {
-                double prob_error = (1-TraceDataReaderTools.toProbability( layer.qualityScores.getConfidence(p) ) );
-                 conf = TraceQualityLayer.probabilityFormat.format(prob_error);
+                double errorProbability = (1-TraceDataReaderTools.toProbability( layer.qualityScores.getConfidence(p) ) );
+                 conf = TraceQualityLayer.probabilityFormat.format(errorProbability);
             } else {
                  conf = TraceQualityLayer.confidenceFormat.format(layer.qualityScores.getConfidence(p));
             }

@@ -33,7 +33,7 @@ public abstract class BaseGraphNode extends PrimerBaseNode {
     }
 
     /** The number of the feature's primers drawn at the position: one per strand where a scored primer lies. */
-    int hitTest(StrandProvider strands, PrimerFeature feature, Sequence sequence, int position, int length) {
+    int countDrawablePrimers(StrandProvider strands, PrimerFeature feature, Sequence sequence, int position, int length) {
         return feature.getState(sequence, position, length) == 1 ? strands.getStrand(sequence, position, length) : 0;
     }
 
@@ -41,7 +41,7 @@ public abstract class BaseGraphNode extends PrimerBaseNode {
     int countPrimers(StrandProvider strands, List<PrimerBlobFeature> features, Sequence sequence, int position, int length) {
         int count = 0;
         for (PrimerFeature feature : features) {
-            count += hitTest(strands, feature, sequence, position, length);
+            count += countDrawablePrimers(strands, feature, sequence, position, length);
         }
         return count;
     }

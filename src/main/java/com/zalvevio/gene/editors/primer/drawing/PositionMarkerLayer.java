@@ -15,9 +15,9 @@ import java.awt.geom.Ellipse2D;
 public class PositionMarkerLayer extends SequenceLayer {
     private MultiIndexer indexer;
 
-    public PositionMarkerLayer(PositionProvider positionProvider, PositionProvider xRulerProvider, SequenceTypeEditor editor, MultiIndexer theindexer) {
+    public PositionMarkerLayer(PositionProvider positionProvider, PositionProvider xRulerProvider, SequenceTypeEditor editor, MultiIndexer indexer) {
         super(positionProvider, xRulerProvider);
-        this.indexer = theindexer;
+        this.indexer = indexer;
     }
 
     protected DrawingResult internalDraw(Graphics2D g2, boolean firstPaint, DrawingLayer rl, int firstFilledPos, int lastFilledPos, double firstSequencePos) {
@@ -31,7 +31,7 @@ public class PositionMarkerLayer extends SequenceLayer {
             int n = firstFilledPos;
             while (n < lastFilledPos) {
                 g2.setTransform(transformBefore);
-                g2.translate((double)this.currentPositionProvider.getCenterCoordinate(n, this.scaleX) - firstSequencePos, (double)2.5F);
+                g2.translate(this.currentPositionProvider.getCenterCoordinate(n, this.scaleX) - firstSequencePos, 2.5);
                 g2.setColor(Color.BLACK);
                 g2.draw(circle);
                 g2.setColor(Color.RED);

@@ -42,14 +42,14 @@ public class PrimerBlobNode
     private int primerLength;
 
     public PrimerBlobNode(PositionProvider currentPositionProvider, PositionProvider absolutePositionProvider,
-            StrandProvider strandProvider, PrimerEditor pre, PrimerBlobFeature data, int length)
+            StrandProvider strandProvider, PrimerEditor primerEditor, PrimerBlobFeature data, int length)
     {
         super(currentPositionProvider, absolutePositionProvider, strandProvider, 0, 5);
-        editor = pre;
+        editor = primerEditor;
         dataProvider = data;
         primerLength = length;
 
-        MouseInputListener MIL = new MouseInputAdapter() {
+        MouseInputListener mouseListener = new MouseInputAdapter() {
 
             public void mousePressed(java.awt.event.MouseEvent evt) {
                 if (!evt.isPopupTrigger()) {
@@ -68,7 +68,7 @@ public class PrimerBlobNode
                     editor.setToolTip(this, e.getX(), e.getY() + 24, tooltipTexts[2]);
                     return;
                 }
-                if (hitTest(strandProvider,dataProvider, seq, mousePosition, primerLength)==0) {
+                if (countDrawablePrimers(strandProvider,dataProvider, seq, mousePosition, primerLength)==0) {
                     hovered = false;
                     editor.removeToolTip(this);
                     return;
@@ -117,7 +117,7 @@ public class PrimerBlobNode
             double mouseXRel = ((ClcMouseEvent) evt).getDoubleX();
             int mousePosition = PrimerBlobNode.this.currentPositionProvider.getResiduePosition(mouseXRel, scaleX);
             Sequence seq = editor.getSequence();
-            if (hitTest(strandProvider, dataProvider, seq, mousePosition,primerLength)==0)
+            if (countDrawablePrimers(strandProvider, dataProvider, seq, mousePosition,primerLength)==0)
                 return;
             showPopupMenu(editor, primerLength, evt, mousePosition);
             
@@ -140,38 +140,38 @@ public class PrimerBlobNode
             }
           }
 
-          private void showPopupMenu(final PrimerEditor editor, final int lgt, MouseEvent evt, final int pos) {
+          private void showPopupMenu(final PrimerEditor editor, final int length, MouseEvent evt, final int pos) {
             if (!evt.isPopupTrigger()) {
               return;
             }
             ActionGroup actionGroup = new ActionGroup(editor.getManager(),
                 "", "", ActionGroup.VOIDTYPE, null);
 
-            ClcAction ca = new DefaultClcAction() {
+            ClcAction action = new DefaultClcAction() {
               private static final long serialVersionUID = 9015158378924180164L;
 
               @Override
               protected void execute(ActionEvent arg0) {
 
-                Primer pr;
+                Primer primer;
 
-                if (strandProvider.isForward(editor.getSequence(), pos, lgt)) {
-                  pr = editor.getPrimerFactory().createForwardPrimer(editor.getSequence(), pos, lgt);
+                if (strandProvider.isForward(editor.getSequence(), pos, length)) {
+                  primer = editor.getPrimerFactory().createForwardPrimer(editor.getSequence(), pos, length);
                 }
                 else {
-                  pr = editor.getPrimerFactory().createReversePrimer(editor.getSequence(),pos, lgt);
+                  primer = editor.getPrimerFactory().createReversePrimer(editor.getSequence(),pos, length);
                 }
 
-                final NucleotideSequence seq = toSequence(pr);
+                final NucleotideSequence seq = toSequence(primer);
                 SwingUtilities.invokeLater(new Runnable() {
                   public void run() {
 
-                    ProgeneSequenceEditor editor = new ProgeneSequenceEditor();
+                    ProgeneSequenceEditor newEditor = new ProgeneSequenceEditor();
 
                     manager.getWorkspaceManager().getCurrentWorkspace(
-                        ).edit(new ClcObject[] {seq}, editor);
+                        ).edit(new ClcObject[] {seq}, newEditor);
                     getManager().getWorkspaceManager().getCurrentWorkspace(
-                        ).splitCurrentArea(editor, AreaSplitType.BOTTOMSPLIT);
+                        ).splitCurrentArea(newEditor, AreaSplitType.BOTTOMSPLIT);
                   }
                 });
               }
@@ -189,15 +189,15 @@ public class PrimerBlobNode
               }
             };
 
-            ca.init(editor.getManager());
+            action.init(editor.getManager());
 
-            actionGroup.addAction(ca);
+            actionGroup.addAction(action);
             actionGroup.getPopup().show((Component)evt.getSource(),
                 evt.getX(), evt.getY());
             evt.consume();
           }
         };
-        addMouseInputListener(MIL);
+        addMouseInputListener(mouseListener);
     }
 
     boolean hovered = false;
@@ -215,11 +215,11 @@ public class PrimerBlobNode
         }
         Sequence sequence = editor.getSequence();
         // draw primer
-        AffineTransform initialATOfDrawing = g2.getTransform();
+        AffineTransform initialTransform = g2.getTransform();
         Ellipse2D.Double dot = new Ellipse2D.Double(-2.5, -2.5, 5.0, 5.0);
         for (int pos = relativeStartPosition; pos < relativeEndPosition; pos++) {
-            int isPrimerHere = hitTest(strandProvider, dataProvider, sequence, pos, primerLength);
-            if ((isPrimerHere == 0)) {
+            int primerCount = countDrawablePrimers(strandProvider, dataProvider, sequence, pos, primerLength);
+            if ((primerCount == 0)) {
               continue;
             }
 
@@ -232,7 +232,7 @@ public class PrimerBlobNode
             else {
               continue;
             }
-            g2.setTransform(initialATOfDrawing);
+            g2.setTransform(initialTransform);
             g2.translate(currentPositionProvider.getCenterCoordinate(pos, scaleX)-localOffset, 2.5);
 
             if (hovered && hoverPosition==pos) {
@@ -256,7 +256,7 @@ public class PrimerBlobNode
         // draw text
         float y = 5f;
         float x = (float) (currentPositionProvider.getCoordinate(relativeStartPosition, scaleX) - localOffset);
-        g2.setTransform(initialATOfDrawing);
+        g2.setTransform(initialTransform);
         g2.drawString(dataProvider.getLabel()+labelInfix+primerLength, x-75, y);
 
         // always return normal.

@@ -61,7 +61,7 @@ class PrimerGraphMouseHandler extends MouseInputAdapter {
 		int position = this.node.currentPositionProvider.getResiduePosition(x,
 				node.scaleX);
 		Sequence sequence = editor.getSequence();
-		int strandState = this.node.hitTest(strandProvider, dataProvider,
+		int strandState = this.node.countDrawablePrimers(strandProvider, dataProvider,
 				sequence, position, length);
 		if (strandState == 0) {
 			return;
@@ -127,7 +127,7 @@ class PrimerGraphMouseHandler extends MouseInputAdapter {
 			return;
 		}
 
-		int strandState = this.node.hitTest(strandProvider, dataProvider,
+		int strandState = this.node.countDrawablePrimers(strandProvider, dataProvider,
 				sequence, position, length);
 		if (strandState == 0) {
 			node.hovering = false;

@@ -41,9 +41,9 @@ public class PrimerGraphNode extends BaseGraphNode {
         };
     }
 
-    public PrimerGraphNode(PositionProvider sequence, PositionProvider view, StrandProvider strandProvider,
+    public PrimerGraphNode(PositionProvider positionProvider, PositionProvider scalingProvider, StrandProvider strandProvider,
                            PrimerEditor editor, PrimerDataProvider dataProvider, int length) {
-        super(sequence, view, strandProvider, 0.0, 30);
+        super(positionProvider, scalingProvider, strandProvider, 0.0, 30);
         this.editor = editor;
         this.dataProvider = dataProvider;
         this.length = length;
@@ -87,8 +87,8 @@ public class PrimerGraphNode extends BaseGraphNode {
             Sequence sequence = editor.getSequence();
             float min = (float) dataProvider.getMinValue(sequence);
             float max = (float) dataProvider.getMaxValue(sequence);
-            float lowerY = (float) dataProvider.getLowerLimit();
-            float upperY = (float) dataProvider.getUpperLimit();
+            float lowerLimit = (float) dataProvider.getLowerLimit();
+            float upperLimit = (float) dataProvider.getUpperLimit();
             float w = (float) scaleX;
             Color upColor = new Color(100, 255, 100);
             Color upEdgeColor = Color.BLACK;
@@ -104,10 +104,10 @@ public class PrimerGraphNode extends BaseGraphNode {
 
             graphics.setStroke(new BasicStroke(0.5f));
             for (int i = start; i < end; i++) {
-                int strandState = hitTest(strandProvider, dataProvider, sequence, i, length);
+                int strandState = countDrawablePrimers(strandProvider, dataProvider, sequence, i, length);
                 float value = (float) dataProvider.getValueAt(sequence, i, length);
                 float fractionValue = 1 - (value - min) / (max - min);
-                GeneralPath primerBall = new GeneralPath();
+                GeneralPath bar = new GeneralPath();
                 float x = (float) (currentPositionProvider.getCoordinate(i, RenderPosition.DIRECTION_FORWARD, scaleX) - offset) + w;
                 float x2 = (float) (currentPositionProvider.getCoordinate(i + 1, RenderPosition.DIRECTION_BACKWARD, scaleX) - offset) - w;
 
@@ -121,8 +121,8 @@ public class PrimerGraphNode extends BaseGraphNode {
                         spanStartUp = x;
                     }
                 }
-                boolean theyWereOriginallyHighAndNewAreLow = dataState == null || dataState.equals(theState);
-                if (!theyWereOriginallyHighAndNewAreLow) {
+                boolean stateUnchanged = dataState == null || dataState.equals(theState);
+                if (!stateUnchanged) {
                     boolean startWasHigh = strings[3].equals(dataState)||strings[4].equals(dataState)||strings[1].equals(dataState);
                     if (startWasHigh) {
                         spansUp.add(new Span(spanStartUp, x));
@@ -133,45 +133,45 @@ public class PrimerGraphNode extends BaseGraphNode {
                 dataState = theState;
 
                 if (strandState != 0) {
-                    primerBall.moveTo(x, HEIGHT);
-                    primerBall.lineTo(x2, HEIGHT);
-                    primerBall.lineTo(x2, HEIGHT * fractionValue);
-                    primerBall.lineTo(x, HEIGHT * fractionValue);
-                    primerBall.closePath();
+                    bar.moveTo(x, HEIGHT);
+                    bar.lineTo(x2, HEIGHT);
+                    bar.lineTo(x2, HEIGHT * fractionValue);
+                    bar.lineTo(x, HEIGHT * fractionValue);
+                    bar.closePath();
                     if (hovering && hoverStart == i) {
-                        Stroke finalStroke = graphics.getStroke();
+                        Stroke savedStroke = graphics.getStroke();
                         graphics.setColor(new Color(0, 0, 1, 0.2f));
                         graphics.setStroke(new BasicStroke(4.0f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
-                        graphics.draw(primerBall);
+                        graphics.draw(bar);
                         graphics.setStroke(new BasicStroke(3.0f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
-                        graphics.draw(primerBall);
+                        graphics.draw(bar);
                         graphics.setStroke(new BasicStroke(2.0f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
-                        graphics.draw(primerBall);
-                        graphics.setStroke(finalStroke);
+                        graphics.draw(bar);
+                        graphics.setStroke(savedStroke);
                     }
                     boolean isHighlighted = dataProvider.isHighlighted(sequence, i, length);
                     if (isHighlighted) {
                         graphics.setColor(upColor);
-                        graphics.fill(primerBall);
+                        graphics.fill(bar);
                         graphics.setColor(upEdgeColor);
-                        graphics.draw(primerBall);
+                        graphics.draw(bar);
                     } else {
                         graphics.setColor(downColor);
-                        graphics.fill(primerBall);
+                        graphics.fill(bar);
                         graphics.setColor(downEdgeColor);
-                        graphics.draw(primerBall);
+                        graphics.draw(bar);
                     }
 
                 }
             }
 
             if (dataState != null) {
-                boolean theyWereOriginallyHighAndNewAreLow = strings[3].equals(dataState)||strings[4].equals(dataState)||strings[1].equals(dataState);
-                boolean startWasHigh = !strings[0].equals(dataState);
+                boolean lastWasHigh = strings[3].equals(dataState)||strings[4].equals(dataState)||strings[1].equals(dataState);
+                boolean lastHasSpan = !strings[0].equals(dataState);
                 float x2 = (float) (currentPositionProvider.getCoordinate(end, RenderPosition.DIRECTION_FORWARD, scaleX) - offset) + w;
-                if (theyWereOriginallyHighAndNewAreLow) {
+                if (lastWasHigh) {
                     spansUp.add(new Span(spanStartUp, x2));
-                } else if (startWasHigh)
+                } else if (lastHasSpan)
                     spansDown.add(new Span(spanStartDown, x2));
             }
 
@@ -186,16 +186,16 @@ public class PrimerGraphNode extends BaseGraphNode {
             limits.moveTo(lowerLimitXStart, HEIGHT);
             limits.lineTo(lowerLimitXEnd, HEIGHT);
 
-            boolean isAboveLower = lowerY > min;
-            boolean isBelowUpper = upperY < max;
+            boolean isAboveLower = lowerLimit > min;
+            boolean isBelowUpper = upperLimit < max;
 
-            float getHeight = max - min;
-            float lowerY1 = HEIGHT - (lowerY - min) / getHeight * HEIGHT;
-            float upperY1 = HEIGHT - (upperY - min) / getHeight * HEIGHT;
+            float valueRange = max - min;
+            float lowerLimitY = HEIGHT - (lowerLimit - min) / valueRange * HEIGHT;
+            float upperLimitY = HEIGHT - (upperLimit - min) / valueRange * HEIGHT;
 
             if (dataProvider instanceof ConditionalScoreModel) {
-                float high = HEIGHT - ((float) ((ConditionalScoreModel) dataProvider).getHighScore(sequence) - min) / getHeight * HEIGHT;
-                float low = HEIGHT - ((float) ((ConditionalScoreModel) dataProvider).getLowScore(sequence) - min) / getHeight * HEIGHT;
+                float high = HEIGHT - ((float) ((ConditionalScoreModel) dataProvider).getHighScore(sequence) - min) / valueRange * HEIGHT;
+                float low = HEIGHT - ((float) ((ConditionalScoreModel) dataProvider).getLowScore(sequence) - min) / valueRange * HEIGHT;
                 for (Span span : spansUp) {
                     GeneralPath spanPath = new GeneralPath();
                     graphics.setStroke(new BasicStroke(1.0f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10.0f, new float[]{4, 4}, 0.0f));
@@ -211,18 +211,18 @@ public class PrimerGraphNode extends BaseGraphNode {
             } else {
 				for (Iterator<Span> iterator = spansUp.iterator(); iterator
 						.hasNext();) {
-					Span span = (Span) iterator.next();
+					Span span = iterator.next();
 					GeneralPath spanPath = new GeneralPath();
 					graphics.setStroke(new BasicStroke(1.0f,
 							BasicStroke.CAP_BUTT,
 							BasicStroke.JOIN_MITER,
 							10.0f, new float[] { 4,
 									4 }, 0.0f));
-					spanPath.moveTo(span.start, lowerY1);
-					spanPath.lineTo(span.end, lowerY1);
+					spanPath.moveTo(span.start, lowerLimitY);
+					spanPath.lineTo(span.end, lowerLimitY);
 
-					spanPath.moveTo(span.start, upperY1);
-					spanPath.lineTo(span.end, upperY1);
+					spanPath.moveTo(span.start, upperLimitY);
+					spanPath.lineTo(span.end, upperLimitY);
 					graphics.draw(spanPath);
 
 				}
@@ -230,7 +230,7 @@ public class PrimerGraphNode extends BaseGraphNode {
 
 			for (Iterator<Span> iterator = spansDown.iterator(); iterator
 					.hasNext();) {
-				Span span = (Span) iterator.next();
+				Span span = iterator.next();
 				GeneralPath spanPath = new GeneralPath();
 				graphics.setStroke(new BasicStroke(1.0f,
 						BasicStroke.CAP_BUTT,
@@ -240,12 +240,12 @@ public class PrimerGraphNode extends BaseGraphNode {
 				}, 0.0f));
 
                 if (isAboveLower) {
-                    spanPath.moveTo(span.start, lowerY1);
-                    spanPath.lineTo(span.end, lowerY1);
+                    spanPath.moveTo(span.start, lowerLimitY);
+                    spanPath.lineTo(span.end, lowerLimitY);
                 }
                 if (isBelowUpper) {
-                    spanPath.moveTo(span.start, upperY1);
-                    spanPath.lineTo(span.end, upperY1);
+                    spanPath.moveTo(span.start, upperLimitY);
+                    spanPath.lineTo(span.end, upperLimitY);
                 }
 
                 graphics.draw(spanPath);

@@ -17,30 +17,30 @@ public class PrimerLayoutNode extends SequentialChildNode implements TopOffsetPr
 	public PrimerLayoutNode(PositionProvider positionProvider, final PositionProvider scalingProvider, final PrimerEditor editor, PrimerGroup group) {
 		super(positionProvider, scalingProvider);
 		double y = 0;
-		final double blobPrimerWidth = 7;
+		final double nodeSpacing = 7;
 		final double NEW_LINE_HEIGHT = 17;
-		int rangeStart = editor.getRange().getStart();
-		int rangeEnd = editor.getRange().getEnd();
+		int minLength = editor.getRange().getStart();
+		int maxLength = editor.getRange().getEnd();
 		List features = group.getFeatures();
 		StrandProvider strandProvider = new StrandProvider(editor);
-		for (int position = rangeStart; position <= rangeEnd; position++) {
+		for (int length = minLength; length <= maxLength; length++) {
 			if (group.isUltraCompact()) {
-				SequentialChildNode pdn = new PrimerUltraCompactNode(positionProvider, scalingProvider, strandProvider, editor, group.getPrimers(), position);
-				pdn.setOffset(0, y);
-				addChild(pdn);
-				y += pdn.getMaxY() - pdn.getMinY() + blobPrimerWidth;
+				SequentialChildNode node = new PrimerUltraCompactNode(positionProvider, scalingProvider, strandProvider, editor, group.getPrimers(), length);
+				node.setOffset(0, y);
+				addChild(node);
+				y += node.getMaxY() - node.getMinY() + nodeSpacing;
 			} else {
 				for (Iterator i = features.iterator(); i.hasNext();) {
 					PrimerFeature primer = (PrimerFeature)i.next();
-					SequentialChildNode pdn;
+					SequentialChildNode node;
 					if (group.showsBlobs() || !(primer instanceof PrimerDataProvider)) {
-						pdn = new PrimerBlobNode(positionProvider, scalingProvider, strandProvider, editor, (PrimerBlobFeature)primer, position);
+						node = new PrimerBlobNode(positionProvider, scalingProvider, strandProvider, editor, (PrimerBlobFeature)primer, length);
 					} else {
-						pdn = new PrimerGraphNode(positionProvider, scalingProvider, strandProvider, editor, (PrimerDataProvider)primer, position);
+						node = new PrimerGraphNode(positionProvider, scalingProvider, strandProvider, editor, (PrimerDataProvider)primer, length);
 					}
-					pdn.setOffset(0, y);
-					addChild(pdn);
-					y += pdn.getMaxY() - pdn.getMinY() + blobPrimerWidth;
+					node.setOffset(0, y);
+					addChild(node);
+					y += node.getMaxY() - node.getMinY() + nodeSpacing;
 				}
 			}
 			y += NEW_LINE_HEIGHT;

@@ -80,12 +80,12 @@ class PrimerUltraCompactMouseHandler extends MouseInputAdapter {
         Sequence sequence = editor.getSequence();
         if (strandProvider.getStrand(sequence, position, length) != 1
                 || node.countPrimers(strandProvider, primers, sequence, position, length) == 0) {
-            node.selected = false;
+            node.hovered = false;
             editor.removeToolTip(this);
             return;
         }
-        node.selected = true;
-        node.selectedIndex = position;
+        node.hovered = true;
+        node.hoverPosition = position;
         boolean forward = strandProvider.isForward(sequence, position, length);
         int start = forward ? position + 1 : position + 2 - length;
         int end = forward ? position + length : position + 1;
@@ -99,7 +99,7 @@ class PrimerUltraCompactMouseHandler extends MouseInputAdapter {
 
     @Override
     public void mouseExited(MouseEvent e) {
-        node.selected = false;
+        node.hovered = false;
         editor.setMouseMode(this, null);
         editor.removeToolTip(this);
     }

@@ -24,8 +24,8 @@ import javax.swing.event.MouseInputAdapter;
 public class PrimerUltraCompactNode extends BaseGraphNode {
     private PrimerEditor editor;
     private int length;
-    boolean selected = false;
-    int selectedIndex = -1;
+    boolean hovered = false;
+    int hoverPosition = -1;
     private MouseInputAdapter mouseHandler;
     private List<PrimerBlobFeature> primers;
     private static final String label;
@@ -36,21 +36,21 @@ public class PrimerUltraCompactNode extends BaseGraphNode {
         this.removeMouseInputListener(this.mouseHandler);
     }
 
-    public PrimerUltraCompactNode(PositionProvider positionProvider, PositionProvider scalingProvider, StrandProvider mapApplet, final PrimerEditor editor, List<PrimerBlobFeature> primers, final int length) {
-        super(positionProvider, scalingProvider, mapApplet, 0.0, 5.0);
+    public PrimerUltraCompactNode(PositionProvider positionProvider, PositionProvider scalingProvider, StrandProvider strandProvider, final PrimerEditor editor, List<PrimerBlobFeature> primers, final int length) {
+        super(positionProvider, scalingProvider, strandProvider, 0.0, 5.0);
         this.editor = editor;
         this.primers = primers;
         this.length = length;
-        this.mouseHandler = new PrimerUltraCompactMouseHandler(this, editor, length, mapApplet, primers);
+        this.mouseHandler = new PrimerUltraCompactMouseHandler(this, editor, length, strandProvider, primers);
         this.addMouseInputListener(this.mouseHandler);
     }
 
     protected boolean isAllValid(List<PrimerBlobFeature> primers) {
         if (primers != null && !primers.isEmpty()) {
-            Iterator mypro = primers.iterator();
+            Iterator iterator = primers.iterator();
 
-            while (mypro.hasNext()) {
-                PrimerFeature blobFeature = (PrimerFeature)mypro.next();
+            while (iterator.hasNext()) {
+                PrimerFeature blobFeature = (PrimerFeature)iterator.next();
                 if (blobFeature == null) {
                     return false;
                 }
@@ -93,15 +93,15 @@ public class PrimerUltraCompactNode extends BaseGraphNode {
 
                     g.setTransform(orig);
                     g.translate(this.currentPositionProvider.getCenterCoordinate(pos, this.scaleX) - offset, 2.5);
-                    if (this.selected && this.selectedIndex == pos) {
+                    if (this.hovered && this.hoverPosition == pos) {
                         Stroke s0 = g.getStroke();
                         Color c0 = g.getColor();
                         g.setColor(new Color(0.0F, 0.0F, 1.0F, 0.2F));
-                        g.setStroke(new BasicStroke(4.0F, 1, 1));
+                        g.setStroke(new BasicStroke(4.0F, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
                         g.draw(s);
-                        g.setStroke(new BasicStroke(3.0F, 1, 1));
+                        g.setStroke(new BasicStroke(3.0F, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
                         g.draw(s);
-                        g.setStroke(new BasicStroke(2.0F, 1, 1));
+                        g.setStroke(new BasicStroke(2.0F, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
                         g.draw(s);
                         g.setStroke(s0);
                         g.setColor(c0);
@@ -113,10 +113,10 @@ public class PrimerUltraCompactNode extends BaseGraphNode {
                 }
             }
 
-            float x = 5.0F;
-            float x0 = (float)(this.currentPositionProvider.getCoordinate(start, this.scaleX) - offset);
+            float y = 5.0F;
+            float x = (float)(this.currentPositionProvider.getCoordinate(start, this.scaleX) - offset);
             g.setTransform(orig);
-            g.drawString(label + this.length, x0 - 65.0F, x);
+            g.drawString(label + this.length, x - 65.0F, y);
             return DrawingResult.NORMAL;
         }
     }
